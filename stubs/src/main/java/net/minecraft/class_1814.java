@@ -1,0 +1,4 @@
+// Stand-in for Minecraft 1.21.1's net.minecraft.util.Rarity (intermediary class_1814).
+package net.minecraft;
+
+public enum class_1814 { field_8906 /* COMMON */, field_8907 /* UNCOMMON */, field_8903 /* RARE */, field_8904 /* EPIC */ }

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.21.1's net.minecraft.enchantment.Enchantment (intermediary class_1887).
+package net.minecraft;
+
+public final class class_1887 {
+    private final int maxLevel;
+
+    public class_1887(int maxLevel) { this.maxLevel = maxLevel; }
+
+    public int getMaxLevel() { return maxLevel; }
+}

@@ -1,0 +1,26 @@
+// Stand-in for Minecraft 1.21.1's net.minecraft.util.hit.BlockHitResult (intermediary class_3965).
+package net.minecraft;
+
+public class class_3965 extends class_239 {
+    private final class_2350 side;
+    private final class_2338 blockPos;
+    private final boolean missed, insideBlock;
+
+    public class_3965(class_243 pos, class_2350 side, class_2338 blockPos, boolean insideBlock) {
+        this(false, pos, side, blockPos, insideBlock);
+    }
+    private class_3965(boolean missed, class_243 pos, class_2350 side, class_2338 blockPos, boolean insideBlock) {
+        super(pos);
+        this.missed = missed; this.side = side; this.blockPos = blockPos; this.insideBlock = insideBlock;
+    }
+
+    public static class_3965 createMissed(class_243 pos, class_2350 side, class_2338 blockPos) {
+        return new class_3965(true, pos, side, blockPos, false);
+    }
+
+    public class_2338 getBlockPos() { return blockPos; }
+    public class_2350 getSide() { return side; }
+    @Override public class_240 method_17783() { return missed ? class_240.field_1333 : class_240.field_1332; }
+
+    @Override public String toString() { return missed ? "miss at " + pos : "block " + blockPos + " side " + side + " at " + pos + (insideBlock ? " (inside)" : ""); }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.21.1's net.minecraft.registry.tag.TagKey (intermediary class_6862); the member sets live with BlockTags (class_3481).
+package net.minecraft;
+
+public record class_6862<T>(class_5321<? extends class_2378<T>> registry, class_2960 id) {
+    public static <T> class_6862<T> method_40092(class_5321<? extends class_2378<T>> registry, class_2960 id) {
+        return new class_6862<>(registry, id);
+    }
+
+    @Override public String toString() { return "#" + id; }
+}
