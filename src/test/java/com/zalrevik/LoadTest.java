@@ -21,7 +21,7 @@ class LoadTest {
     @Test
     void loadRegistersEverythingAndLogs() {
         Launcher game = Launcher.start(true);
-        assertTrue(game.startLog.contains("Thunder Axe loaded"), game.startLog);
+        assertTrue(Launcher.loadLog.contains("Thunder Axe loaded"), Launcher.loadLog);
         assertSame(ZalreVikMod.THUNDER_AXE, class_7923.field_41178.get(id("thunder_axe")));
         assertSame(ZalreVikMod.CHARGED_BOTTLE, class_7923.field_41178.get(id("charged_bottle")));
         assertSame(ZalreVikMod.THUNDER_FLOOR_SEAL, class_7923.field_41175.get(id("thunder_floor_seal")));

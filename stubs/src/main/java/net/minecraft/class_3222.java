@@ -13,6 +13,15 @@ public class class_3222 extends class_1657 {
         this.networkHandler = new class_3244(this);
     }
 
+    /** sendAbilitiesUpdate: the player's own client, when it plays on this server, takes the new abilities. */
+    @Override
+    public void method_7355() {
+        class_310 mc = class_310.method_1551();
+        if (mc.server != field_13995 || mc.field_1724 == null || !mc.field_1724.method_5667().equals(method_5667())) return;
+        class_1656 c = mc.field_1724.method_31549();
+        c.field_7477 = abilities.field_7477; c.field_7478 = abilities.field_7478; c.field_7479 = abilities.field_7479; c.invulnerable = abilities.invulnerable;
+    }
+
     /**
      * ServerPlayerEntity.copyFrom on respawn: alive (a dimension change) keeps everything; after death only
      * the name, abilities and the messages received carry over (no keepInventory).

@@ -42,6 +42,7 @@ public final class Launcher {
     private static final Set<String> RUN_ENTRYPOINTS = new HashSet<>();
     private static final List<JsonObject> MODS = new ArrayList<>();
     private static final int FLOOR_Y = -60;
+    private static long starts;
 
     public final boolean client;
     public final MinecraftServer server;
@@ -51,6 +52,8 @@ public final class Launcher {
     public class_1937 clientWorld;
     /** What the start printed (mod list, entrypoints, the mod's log, the join). */
     public String startLog;
+    /** What the first start in this JVM printed, the mods' loading included. */
+    public static String loadLog;
     private PrintStream out = REAL_OUT;
 
     private Launcher(boolean client) {
@@ -67,6 +70,7 @@ public final class Launcher {
             loadMods(client);
             l.join();
         });
+        if (loadLog == null) loadLog = l.startLog;
         return l;
     }
 
@@ -109,7 +113,8 @@ public final class Launcher {
             }
             runEntrypoints("main");
             if (client) runEntrypoints("client");
-            else if (RUN_ENTRYPOINTS.contains("client")) System.out.println("Note: client entrypoints already ran in this JVM; their listeners stay registered");
+            else if (RUN_ENTRYPOINTS.contains("client")) System.out.println("Note: client entrypoints already ran in this JVM; their listeners are left out of this server-only start");
+            net.fabricmc.fabric.api.event.Event.clientListenersActive(client);
         } catch (Exception e) {
             throw new RuntimeException("Mod loading failed", e);
         }
@@ -128,6 +133,7 @@ public final class Launcher {
 
     private static void runEntrypoints(String kind) throws Exception {
         if (!RUN_ENTRYPOINTS.add(kind)) return;
+        net.fabricmc.fabric.api.event.Event.registeringClient = kind.equals("client");
         for (JsonObject m : MODS) {
             JsonObject eps = m.getAsJsonObject("entrypoints");
             if (eps == null || !eps.has(kind)) continue;
@@ -139,12 +145,15 @@ public final class Launcher {
                 else ((ClientModInitializer) o).onInitializeClient();
             }
         }
+        net.fabricmc.fabric.api.event.Event.registeringClient = false;
     }
 
     // ---- the player ----
 
     private void join() {
         player = new class_3222(server, world);
+        // Each start in one JVM joins another player (its own UUID), so what a mod keeps per UUID starts fresh.
+        player.setUuid(new java.util.UUID(0x7468756e646572L, ++starts));
         player.setPosition(0.5, FLOOR_Y + 1, 0.5);
         world.method_8649(player);
         server.method_3760().add(player);
@@ -234,6 +243,7 @@ public final class Launcher {
         switch (a[0]) {
             case "tick" -> { int n = a.length > 1 ? Integer.parseInt(a[1]) : 1; tick(n); out.println("ticked " + n); }
             case "weather" -> weather(a[1]);
+            case "seed" -> { world.setSeed(Long.parseLong(a[1])); out.println("world random seeded " + a[1]); }
             case "difficulty" -> { world.difficulty = class_1267.byName(a[1]); if (world.difficulty == null) throw new IllegalArgumentException("unknown difficulty " + a[1]); out.println("difficulty " + world.difficulty); }
             case "setblock" -> setblock(a);
             case "block" -> { class_2338 p = bpos(a, 1); out.println(p + ": " + stateString(world.method_8320(p)) + beString(p)); }
@@ -245,6 +255,8 @@ public final class Launcher {
             case "look" -> { player.method_36456(f(a[1])); player.setPitch(f(a[2])); player.field_6241 = player.method_36454(); out.printf(Locale.ROOT, "looking yaw %.1f pitch %.1f facing %s%n", player.method_36454(), player.getPitch(), player.method_5735()); }
             case "sneak" -> { player.setSneaking(on(a[1])); out.println("sneaking " + player.method_5715()); }
             case "sprint" -> { player.setSprinting(on(a[1])); out.println("sprinting " + player.method_5624()); }
+            // A double jump: the client asks to fly, and the server allows it only to a player who may fly.
+            case "fly" -> { class_1656 ab = player.method_31549(); ab.field_7479 = on(a[1]) && ab.field_7478; out.println("flying " + ab.field_7479); }
             case "give" -> give(a);
             case "slot" -> { int n = Integer.parseInt(a[1]); if (n < 0 || n > 8) throw new IllegalArgumentException("slot 0..8"); player.method_31548().selectedSlot = n; out.println("slot " + n + ": " + stackString(player.method_6047())); }
             case "equip" -> equip(a);
@@ -262,6 +274,8 @@ public final class Launcher {
             case "inv" -> inv();
             case "status" -> status();
             case "die" -> die();
+            case "kill" -> kill(a[1]);
+            case "health" -> { player.method_5996(class_5134.field_23716).method_6192(d(a[1])); player.method_6033(f(a[1])); out.println("player health " + num(player.method_6032()) + "/" + num(player.method_6063())); }
             case "respawn" -> respawn();
             case "rejoin" -> { out.println("player #" + player.id + " rejoins"); ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(player.networkHandler, SENDER, server); }
             case "reload" -> reload();
@@ -335,14 +349,24 @@ public final class Launcher {
         class_2338 bp = class_2338.method_49637(d(a[2]), d(a[3]), d(a[4]));
         class_3730 reason = natural ? class_3730.field_16459 : class_3730.field_16465;
         if (natural) {
-            String entry = "no overworld spawn entry";
+            class_5483.class_1964 entry = null;
             for (List<class_5483.class_1964> l : BiomeModifications.OVERWORLD_SPAWNS.values())
-                for (class_5483.class_1964 e : l) if (e.type == type) entry = "overworld spawn entry " + e;
-            out.println(entry);
+                for (class_5483.class_1964 e : l) if (e.type == type) entry = e;
+            if (entry == null) { out.println("no overworld spawn entry: " + a[1] + " never spawns naturally"); return; }
+            out.println("overworld spawn entry " + entry);
             boolean rule = class_1317.canSpawn(type, world, reason, bp, world.field_9229);
             out.println("spawn restriction at " + bp + ": " + (rule ? "allowed" : "refused"));
             if (!rule) return;
+            // A natural spawn brings a group sized from the entry, as the chunk spawner does.
+            int n = entry.minGroupSize + world.field_9229.method_43048(entry.maxGroupSize - entry.minGroupSize + 1);
+            out.println("group of " + n);
+            for (int i = 0; i < n; i++) spawnOne(type, a, bp, reason, true);
+            return;
         }
+        spawnOne(type, a, bp, reason, false);
+    }
+
+    private void spawnOne(class_1299<?> type, String[] a, class_2338 bp, class_3730 reason, boolean natural) {
         class_1297 e = type.method_5883(world);
         if (e == null) throw new IllegalStateException("type " + a[1] + " created nothing");
         e.method_5808(d(a[2]), d(a[3]), d(a[4]), world.field_9229.method_43057() * 360f, 0f);
@@ -515,6 +539,13 @@ public final class Launcher {
 
     // ---- death and connection ----
 
+    /** The /kill command on an entity: generic damage of any amount, through its damage path (death, onDeath). */
+    private void kill(String ref) {
+        if (!(world.getEntityById(Integer.parseInt(ref.replace("#", ""))) instanceof class_1309 e)) throw new IllegalArgumentException("no living entity " + ref);
+        e.method_5643(world.method_48963().generic(), Float.MAX_VALUE);
+        out.println("#" + e.id + " " + typeId(e) + (e.isDead() ? " died" : " survived") + ", health " + num(e.method_6032()));
+    }
+
     private void die() {
         player.method_5643(world.method_48963().generic(), Float.MAX_VALUE);
         out.println("player " + (player.isDead() ? "died" : "survived") + ", health " + num(player.method_6032()));
@@ -651,6 +682,11 @@ public final class Launcher {
         for (class_1304 s : class_1304.values()) if (!player.method_6118(s).method_7960()) eq.append(" ").append(s.slotName).append("=").append(stackString(player.method_6118(s)));
         out.println(eq);
         out.println("sneaking " + player.method_5715() + ", sprinting " + player.method_5624() + ", fire " + player.getFireTicks());
+        if (client) { // the block render layer map the client filled
+            StringBuilder rl = new StringBuilder("block render layers:");
+            net.fabricmc.fabric.api.blockrenderlayer.v1.BlockRenderLayerMap.INSTANCE.blocks().forEach((b, l) -> rl.append(" ").append(class_7923.field_41175.getId(b)).append("=").append(l));
+            out.println(rl);
+        }
         for (class_1297 e : world.entities())
             for (class_3213 bar : bossBars(e))
                 if (bar.method_14092().contains(player))
@@ -753,7 +789,7 @@ public final class Launcher {
         sb.append(s.method_7947()).append(" ").append(itemId(s.method_7909())).append(" '").append(s.getName().getString()).append("'");
         if (s.isDamageable()) sb.append(" damage ").append(s.getDamage()).append("/").append(s.getMaxDamage());
         for (class_2960 cid : class_7923.field_49658.ids()) {
-            Object v = cid.getNamespace().equals("minecraft") ? null : s.method_57824(class_7923.field_49658.get(cid));
+            Object v = cid.getNamespace().equals("minecraft") && !cid.getPath().equals("stored_enchantments") ? null : s.method_57824(class_7923.field_49658.get(cid));
             if (v != null) sb.append(" ").append(cid).append("=").append(v);
         }
         return sb.toString();
