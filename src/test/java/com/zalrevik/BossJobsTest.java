@@ -1,6 +1,7 @@
 package com.zalrevik;
 
 import static com.zalrevik.MobJobsTest.all;
+import static com.zalrevik.MobJobsTest.boltAt;
 import static com.zalrevik.MobJobsTest.bolts;
 import static com.zalrevik.MobJobsTest.game;
 import static com.zalrevik.MobJobsTest.spawn;
@@ -15,7 +16,6 @@ import net.fabricmc.loader.Launcher;
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
 import net.minecraft.class_1297;
-import net.minecraft.class_1538;
 import net.minecraft.class_1792;
 import net.minecraft.class_2338;
 import net.minecraft.class_2595;
@@ -23,11 +23,6 @@ import org.junit.jupiter.api.Test;
 
 /** J33, J34: the two bosses, spawned near the player and left to fight. */
 class BossJobsTest {
-    /** A lightning bolt stands where the entity is. */
-    static boolean boltAt(Launcher g, class_1297 e) {
-        return all(g, class_1538.class).stream().anyMatch(b -> b.method_5858(e) < 0.01);
-    }
-
     /** The chests around the spot where the boss died. */
     static List<class_2595> chestsAround(Launcher g, class_1297 boss) {
         List<class_2595> chests = new ArrayList<>();

@@ -11,6 +11,7 @@ import net.fabricmc.loader.Launcher;
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
 import net.minecraft.class_1297;
+import net.minecraft.class_1538;
 import net.minecraft.class_2595;
 import org.junit.jupiter.api.Test;
 
@@ -38,6 +39,11 @@ class MobJobsTest {
         return out.split("minecraft:lightning_bolt at", -1).length - 1;
     }
 
+    /** A lightning bolt stands where the entity is. */
+    static boolean boltAt(Launcher g, class_1297 e) {
+        return all(g, class_1538.class).stream().anyMatch(b -> b.method_5858(e) < 0.01);
+    }
+
     /** n hits by the player, 10 ticks apart (past the hurt cooldown); returns what the hits printed. */
     static String hits(Launcher g, class_1297 target, int n) {
         StringBuilder sb = new StringBuilder();
@@ -61,7 +67,7 @@ class MobJobsTest {
         float before = g.player.method_6032();
         String third = hits(g, guardian, 1);
         assertEquals(1, bolts(third), third);
-        assertTrue(g.player.method_6032() < before, third);
+        assertTrue(boltAt(g, g.player) && g.player.method_6032() < before, third);
         assertFalse(guardian.isCharging());
     }
 
