@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's BiomeModifications; the stand-in world has one biome, minecraft:plains in the overworld.
+// Stand-in for Fabric API's BiomeModifications; the stand-in world has one overworld biome.
 package net.fabricmc.fabric.api.biome.v1;
 
 import java.util.LinkedHashMap;
@@ -13,7 +13,7 @@ import net.minecraft.class_5483;
 public final class BiomeModifications {
     /** The overworld biome's spawn entries per spawn group, as modified (the launcher reads them). */
     public static final Map<class_1311, List<class_5483.class_1964>> OVERWORLD_SPAWNS = new LinkedHashMap<>();
-    private static final BiomeSelectionContext OVERWORLD_BIOME = new BiomeSelectionContext("minecraft:plains", "minecraft:overworld");
+    private static final BiomeSelectionContext OVERWORLD_BIOME = new BiomeSelectionContext("minecraft:overworld");
 
     private BiomeModifications() {}
 

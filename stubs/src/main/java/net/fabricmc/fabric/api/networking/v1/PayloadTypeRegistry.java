@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's PayloadTypeRegistry: payload id -> packet codec, per direction.
+// Stand-in for Fabric API's PayloadTypeRegistry: payload id -> packet codec (client-to-server play payloads).
 package net.fabricmc.fabric.api.networking.v1;
 
 import java.util.HashMap;
@@ -8,15 +8,12 @@ import net.minecraft.class_9139;
 
 public final class PayloadTypeRegistry<B> {
     private static final PayloadTypeRegistry<io.netty.buffer.ByteBuf> PLAY_C2S = new PayloadTypeRegistry<>();
-    private static final PayloadTypeRegistry<io.netty.buffer.ByteBuf> PLAY_S2C = new PayloadTypeRegistry<>();
 
     private final Map<class_8710.class_9154<?>, class_9139<? super B, ?>> codecs = new HashMap<>();
 
     private PayloadTypeRegistry() {}
 
     public static PayloadTypeRegistry<io.netty.buffer.ByteBuf> playC2S() { return PLAY_C2S; }
-
-    public static PayloadTypeRegistry<io.netty.buffer.ByteBuf> playS2C() { return PLAY_S2C; }
 
     public <T extends class_8710> void register(class_8710.class_9154<T> id, class_9139<? super B, T> codec) {
         if (codecs.putIfAbsent(id, codec) != null) throw new IllegalArgumentException("Payload type already registered: " + id);
