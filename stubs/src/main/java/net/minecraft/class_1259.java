@@ -7,16 +7,13 @@ public abstract class class_1259 {
 
     public class_2561 name;
     public float percent = 1.0f;
-    public final class_1260 color;
-    public final class_1261 style;
-    public boolean darkenSky, dragonMusic;
 
     protected class_1259(class_2561 name, class_1260 color, class_1261 style) {
-        this.name = name; this.color = color; this.style = style;
+        this.name = name;
     }
 
     public void method_5408(float percent) { this.percent = percent; }
     public void method_5413(class_2561 name) { this.name = name; }
-    public class_1259 method_5406(boolean darkenSky) { this.darkenSky = darkenSky; return this; }
-    public class_1259 method_5410(boolean dragonMusic) { this.dragonMusic = dragonMusic; return this; }
+    public class_1259 method_5406(boolean darkenSky) { return this; }
+    public class_1259 method_5410(boolean dragonMusic) { return this; }
 }

@@ -2,15 +2,11 @@
 package net.minecraft;
 
 public enum class_1267 {
-    field_5801(0, "peaceful"), field_5805(1, "easy"), field_5802(2, "normal"), field_5807(3, "hard");
+    field_5801("peaceful"), field_5805("easy"), field_5802("normal"), field_5807("hard");
 
-    private final int id;
     private final String name;
 
-    class_1267(int id, String name) { this.id = id; this.name = name; }
-
-    public int getId() { return id; }
-    public String getName() { return name; }
+    class_1267(String name) { this.name = name; }
 
     public static class_1267 byName(String name) {
         for (class_1267 d : values()) if (d.name.equalsIgnoreCase(name)) return d;

@@ -2,10 +2,7 @@
 package net.minecraft;
 
 public class class_1291 {
-    public final class_4081 category;
-    public final int color;
-
-    protected class_1291(class_4081 category, int color) { this.category = category; this.color = color; }
+    protected class_1291(class_4081 category, int color) {}
 
     /** Whether applyUpdateEffect runs this tick (duration = ticks left). Plain effects never tick. */
     public boolean method_5552(int duration, int amplifier) { return false; }

@@ -2,8 +2,6 @@
 package net.minecraft;
 
 public final class class_1294 {
-    private class_1294() {}
-
     public static final class_6880<class_1291> field_5904 = reg("speed", new class_1291(class_4081.field_18271, 0x33EBFF));
     public static final class_6880<class_1291> field_5909 = reg("slowness", new class_1291(class_4081.field_18272, 0x8BAFE0));
     public static final class_6880<class_1291> field_5910 = reg("strength", new class_1291(class_4081.field_18271, 0xFFC700));

@@ -10,14 +10,12 @@ public final class class_1317 {
         boolean test(class_1299<T> type, class_5425 world, class_3730 reason, class_2338 pos, class_5819 random);
     }
 
-    private record Entry(class_9168 location, class_2902.class_2903 heightmap, class_4306<?> predicate) {}
+    private record Entry(class_9168 location, class_4306<?> predicate) {}
 
     private static final Map<class_1299<?>, Entry> RESTRICTIONS = new HashMap<>();
 
-    private class_1317() {}
-
     public static <T extends class_1308> void method_20637(class_1299<T> type, class_9168 location, class_2902.class_2903 heightmap, class_4306<T> predicate) {
-        if (RESTRICTIONS.putIfAbsent(type, new Entry(location, heightmap, predicate)) != null)
+        if (RESTRICTIONS.putIfAbsent(type, new Entry(location, predicate)) != null)
             throw new IllegalStateException("Spawn restriction already registered for " + type);
     }
 

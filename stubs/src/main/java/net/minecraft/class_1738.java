@@ -29,22 +29,19 @@ public class class_1738 extends class_1792 {
     }
 
     public enum class_8051 {
-        field_41934(class_1304.field_6169, 11, "helmet"), field_41935(class_1304.field_6174, 16, "chestplate"),
-        field_41936(class_1304.field_6172, 15, "leggings"), field_41937(class_1304.field_6166, 13, "boots"),
-        field_48838(class_1304.field_48824, 16, "body");
+        field_41934(class_1304.field_6169, 11), field_41935(class_1304.field_6174, 16),
+        field_41936(class_1304.field_6172, 15), field_41937(class_1304.field_6166, 13),
+        field_48838(class_1304.field_48824, 16);
 
         private final class_1304 slot;
         private final int baseMaxDamage;
-        private final String name;
 
-        class_8051(class_1304 slot, int baseMaxDamage, String name) {
+        class_8051(class_1304 slot, int baseMaxDamage) {
             this.slot = slot;
             this.baseMaxDamage = baseMaxDamage;
-            this.name = name;
         }
 
         public int method_56690(int multiplier) { return baseMaxDamage * multiplier; }
         public class_1304 getEquipmentSlot() { return slot; }
-        public String getName() { return name; }
     }
 }

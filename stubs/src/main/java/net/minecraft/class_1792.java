@@ -18,8 +18,6 @@ public class class_1792 implements class_1935 {
         return components;
     }
 
-    public int getMaxCount() { return (Integer) getComponents().getOrDefault(class_9334.MAX_STACK_SIZE, 64); }
-
     public class_2960 getId() { return class_7923.field_41178.getId(this); }
 
     public String getTranslationKey() { return getId().toTranslationKey("item"); }

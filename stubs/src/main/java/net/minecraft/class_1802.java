@@ -2,8 +2,6 @@
 package net.minecraft;
 
 public final class class_1802 {
-    private class_1802() {}
-
     static {
         // Blocks first, so every vanilla block exists when its block item is made below.
         try {

@@ -3,17 +3,11 @@ package net.minecraft;
 
 public class class_1826 extends class_1792 {
     private final class_1299<? extends class_1308> type;
-    private final int primaryColor, secondaryColor;
 
     public class_1826(class_1299<? extends class_1308> type, int primaryColor, int secondaryColor, class_1792.class_1793 settings) {
         super(settings);
         this.type = type;
-        this.primaryColor = primaryColor;
-        this.secondaryColor = secondaryColor;
     }
-
-    /** Tint of the egg: layer 0 is the background, 1 the spots. */
-    public int getColor(int tintIndex) { return tintIndex == 0 ? primaryColor : secondaryColor; }
 
     /** Spawns the mob in the clicked block when that is replaceable, else in front of the clicked face. */
     @Override public class_1269 method_7884(class_1838 context) {

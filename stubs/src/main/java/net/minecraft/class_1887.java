@@ -2,9 +2,5 @@
 package net.minecraft;
 
 public final class class_1887 {
-    private final int maxLevel;
-
-    public class_1887(int maxLevel) { this.maxLevel = maxLevel; }
-
-    public int getMaxLevel() { return maxLevel; }
+    public class_1887(int maxLevel) {}
 }

@@ -2,8 +2,6 @@
 package net.minecraft;
 
 public final class class_1893 {
-    private class_1893() {}
-
     /** The dynamic enchantment registry (the world's registry manager hands it out). */
     public static final class_2378<class_1887> REGISTRY = new class_2378<>(class_7924.field_41265);
 

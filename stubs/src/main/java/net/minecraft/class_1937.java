@@ -13,12 +13,9 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.function.Predicate;
 
-import net.minecraft.server.MinecraftServer;
-
 public abstract class class_1937 implements class_1936 {
     public static final class_5321<class_1937> field_25179 = class_5321.method_29179(class_7924.field_41223, class_2960.of("overworld"));
     public static final int BOTTOM_Y = -64, TOP_Y = 320;
-    private static final float[] MOON_SIZES = {1.0F, 0.75F, 0.5F, 0.25F, 0.0F, 0.25F, 0.5F, 0.75F};
 
     public final boolean isClient;
     private final class_5321<class_1937> registryKey;
@@ -41,7 +38,6 @@ public abstract class class_1937 implements class_1936 {
     public final Map<String, Integer> particleCounts = new LinkedHashMap<>(), soundCounts = new LinkedHashMap<>();
     /** One line per particle call, sound and world event: "particle id xN at x y z", "sound id at x y z". */
     public final List<String> effectLog = new ArrayList<>();
-    public MinecraftServer server;
     public class_5819 field_9229;
     private final class_8109 damageSources = new class_8109();
 
@@ -92,7 +88,7 @@ public abstract class class_1937 implements class_1936 {
         }
         if (be == null) {
             class_2586 created = state.method_26204().createBlockEntity(pos, state);
-            if (created != null) { created.setWorld(this); blockEntities.put(pos, created); }
+            if (created != null) { blockEntities.put(pos, created); }
         }
         changedBlocks.add(pos);
         if (!isClient) state.onBlockAdded(this, pos, old, (flags & 64) != 0);
@@ -238,7 +234,7 @@ public abstract class class_1937 implements class_1936 {
     @Override public class_5455 method_30349() { return class_5455.INSTANCE; }
 
     @Override public class_1266 method_8404(class_2338 pos) {
-        return new class_1266(difficulty, time, 0, MOON_SIZES[(int) (time / 24000L % 8L)]);
+        return new class_1266();
     }
 
     // ---- sounds, particles, world events (recorded) ----

@@ -45,7 +45,6 @@ public final class class_2246 {
     public static final class_2248 field_10306 = add("jungle_log", new Log(woodSettings(2.0F)));
     public static final class_2248 field_10533 = add("acacia_log", new Log(woodSettings(2.0F)));
     public static final class_2248 field_10010 = add("dark_oak_log", new Log(woodSettings(2.0F)));
-    public static final class_2248 field_10161 = add("oak_planks", wood(2.0F));
     public static final class_2248 field_10504 = add("bookshelf", wood(1.5F));
 
     public static final class_2248 field_10418 = add("coal_ore", stone(3.0F, 3.0F), "coal");
@@ -59,20 +58,15 @@ public final class class_2246 {
 
     public static final class_2248 field_10201 = add("diamond_block", stone(5.0F, 6.0F));
     public static final class_2248 field_22108 = add("netherite_block", stone(50.0F, 1200.0F));
-    public static final class_2248 field_10033 = add("glass", new class_2248(settings().method_9632(0.3F).method_22488()
-            .method_9626(class_2498.field_11537).method_42327()));
-    public static final class_2248 field_10034 = add("chest", new class_2281(settings().method_9632(2.5F).method_9626(class_2498.WOOD)));
-    public static final class_2248 field_9983 = add("ladder", new class_2399(settings().method_9632(0.4F).method_22488().notSolid()
-            .method_9626(class_2498.LADDER)));
+    public static final class_2248 field_10034 = add("chest", new class_2281(settings().method_9632(2.5F)));
+    public static final class_2248 field_9983 = add("ladder", new class_2399(settings().method_9632(0.4F).notSolid()));
     public static final class_2248 field_10336 = add("torch", new class_2248(settings().noCollision().notSolid()
-            .method_9631(s -> 14).method_9626(class_2498.WOOD)) {
+            .method_9631(s -> 14)) {
         @Override protected class_265 method_9530(class_2680 s, class_1922 w, class_2338 p, class_3726 c) { return method_9541(6, 0, 6, 10, 10, 10); }
     });
-    public static final class_2248 field_10479 = add("short_grass", new class_2261(settings().replaceable().method_42327()
-            .method_9626(class_2498.GRASS)));
-    public static final class_2248 field_10214 = add("tall_grass", new class_2320(settings().replaceable().method_42327()
-            .method_9626(class_2498.GRASS)));
-    public static final class_2248 field_10293 = add("wheat", new Crop(settings().method_9626(class_2498.GRASS)), "wheat_seeds");
+    public static final class_2248 field_10479 = add("short_grass", new class_2261(settings().replaceable().method_42327()));
+    public static final class_2248 field_10214 = add("tall_grass", new class_2320(settings().replaceable().method_42327()));
+    public static final class_2248 field_10293 = add("wheat", new Crop(settings()), "wheat_seeds");
 
     static {
         // Registered last, once every field is set.
@@ -80,17 +74,15 @@ public final class class_2246 {
         PENDING.clear();
     }
 
-    private class_2246() {}
-
     private static class_4970.class_2251 settings() { return class_4970.class_2251.method_9637(); }
     private static class_2248 stone(float hardness, float resistance) {
-        return new class_2248(settings().method_31710(class_3620.STONE_GRAY).method_29292().method_9629(hardness, resistance));
+        return new class_2248(settings().method_29292().method_9629(hardness, resistance));
     }
     private static class_2248 soil(float strength) {
-        return new class_2248(settings().method_31710(class_3620.DIRT_BROWN).method_9632(strength).method_9626(class_2498.GRAVEL));
+        return new class_2248(settings().method_9632(strength));
     }
     private static class_4970.class_2251 woodSettings(float strength) {
-        return settings().method_31710(class_3620.OAK_TAN).method_9632(strength).method_9626(class_2498.WOOD);
+        return settings().method_9632(strength);
     }
     private static class_2248 wood(float strength) { return new class_2248(woodSettings(strength)); }
     /** Farmland and dirt path are 15 pixels high. */

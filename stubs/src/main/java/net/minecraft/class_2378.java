@@ -45,8 +45,6 @@ public class class_2378<T> implements class_7225.class_7226<T>, Iterable<T> {
         return ref;
     }
 
-    public class_5321<? extends class_2378<T>> getKey() { return key; }
-
     /** The value registered under id, or null. Lookups first load the vanilla content (once). */
     public T get(class_2960 id) {
         class_7923.bootstrap();
@@ -75,7 +73,6 @@ public class class_2378<T> implements class_7225.class_7226<T>, Iterable<T> {
         return Collections.unmodifiableSet(byId.keySet());
     }
 
-    public int size() { return byId.size(); }
 
     @Override public Optional<class_6880.class_6883<T>> method_46746(class_5321<T> key) {
         class_7923.bootstrap();

@@ -18,8 +18,6 @@ public final class class_2398 {
     public static final class_2400 field_28479 = of("glow");
     public static final class_2400 field_46911 = of("white_smoke");
 
-    private class_2398() {}
-
     private static class_2400 of(String id) {
         return class_2378.method_10230(class_7923.field_41180, class_2960.of("minecraft:" + id), new class_2400());
     }

@@ -13,7 +13,7 @@ public class class_2558 {
     @Override public String toString() { return "ClickEvent{action=" + action + ", value='" + value + "'}"; }
 
     public enum class_2559 {
-        field_11749("open_url"), field_11750("run_command"), field_11748("change_page");
+        field_11748("change_page");
 
         private final String name;
         class_2559(String name) { this.name = name; }

@@ -15,7 +15,6 @@ public final class class_2583 {
         this.clickEvent = clickEvent;
     }
 
-    public class_124 getColor() { return color; }
     public class_2558 getClickEvent() { return clickEvent; }
 
     public class_2583 method_10977(class_124 color) { return new class_2583(color, bold, underlined, clickEvent); }

@@ -8,8 +8,6 @@ public class class_265 {
 
     public class_265(List<class_238> boxes) { this.boxes = List.copyOf(boxes); }
 
-    public boolean isEmpty() { return boxes.isEmpty(); }
-
     /** Enclosing box of all parts (unit cube coordinates), or null when empty. */
     public class_238 getBoundingBox() {
         if (boxes.isEmpty()) return null;

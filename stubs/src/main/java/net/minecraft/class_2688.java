@@ -17,8 +17,6 @@ public abstract class class_2688<O, S> {
     }
 
     public Map<class_2769<?>, Comparable<?>> getEntries() { return entries; }
-    public java.util.Collection<class_2769<?>> getProperties() { return entries.keySet(); }
-    public boolean contains(class_2769<?> property) { return entries.containsKey(property); }
 
     @SuppressWarnings("unchecked")
     public <T extends Comparable<T>> T method_11654(class_2769<T> property) {

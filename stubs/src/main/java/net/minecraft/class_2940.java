@@ -8,6 +8,5 @@ public final class class_2940<T> {
     public class_2940(int id, class_2941<T> handler) { this.id = id; this.handler = handler; }
 
     public int id() { return id; }
-    public class_2941<T> handler() { return handler; }
     @Override public String toString() { return "TrackedData#" + id + "(" + handler.name() + ")"; }
 }

@@ -2,7 +2,6 @@
 package net.minecraft;
 
 public final class class_2943 {
-    private class_2943() {}
     public static final class_2941<Float> field_13320 = () -> "float";
     public static final class_2941<Boolean> field_13323 = () -> "boolean";
     public static final class_2941<Integer> field_13327 = () -> "int";

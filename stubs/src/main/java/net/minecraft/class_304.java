@@ -2,16 +2,13 @@
 package net.minecraft;
 
 public class class_304 {
-    private final String translationKey, category;
-    private final class_3675.class_307 type;
+    private final String translationKey;
     private final int code;
     private int timesPressed;
 
     public class_304(String translationKey, class_3675.class_307 type, int code, String category) {
         this.translationKey = translationKey;
-        this.type = type;
         this.code = code;
-        this.category = category;
     }
 
     /** wasPressed: consumes one pending press. */

@@ -8,7 +8,6 @@ public class class_310 {
     private static final class_310 INSTANCE = new class_310();
 
     public class_746 field_1724; // player (null until the launcher joins one)
-    public class_1937 world; // the client's world
     public class_437 currentScreen;
     public MinecraftServer server; // the integrated server the client plays on
 

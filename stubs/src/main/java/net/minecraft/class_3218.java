@@ -4,17 +4,10 @@ package net.minecraft;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.minecraft.server.MinecraftServer;
-
 public class class_3218 extends class_1937 implements class_5425 {
-    public class_3218(MinecraftServer server, class_5321<class_1937> key, long seed) {
+    public class_3218(class_5321<class_1937> key, long seed) {
         super(false, key, seed);
-        this.server = server;
     }
-
-    public MinecraftServer getServer() { return server; }
-
-    @Override public class_3218 toServerWorld() { return this; }
 
     /** Records the particles; returns how many players (within 32 blocks) would be sent them. */
     public int method_14199(class_2394 effect, double x, double y, double z, int count,

@@ -5,15 +5,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import net.minecraft.server.MinecraftServer;
-
 public class class_3324 {
-    private final MinecraftServer server;
     private final List<class_3222> players = new ArrayList<>();
-
-    public class_3324(MinecraftServer server) { this.server = server; }
-
-    public MinecraftServer getServer() { return server; }
 
     public List<class_3222> method_14571() { return players; }
 
@@ -23,8 +16,6 @@ public class class_3324 {
     }
 
     public void add(class_3222 player) { if (!players.contains(player)) players.add(player); }
-
-    public void remove(class_3222 player) { players.remove(player); }
 
     /** Puts newPlayer in oldPlayer's place (respawn keeps the list order). */
     public void replace(class_3222 oldPlayer, class_3222 newPlayer) {

@@ -28,8 +28,6 @@ public final class class_3417 {
     public static final class_6880.class_6883<class_3414> field_23060 = ref("ambient.soul_sand_valley.mood");
     public static final class_6880.class_6883<class_3414> field_49044 = ref("entity.wind_charge.wind_burst");
 
-    private class_3417() {}
-
     private static class_3414 of(String id) {
         class_2960 key = class_2960.of("minecraft:" + id);
         return class_2378.method_10230(class_7923.field_41172, key, class_3414.of(key));

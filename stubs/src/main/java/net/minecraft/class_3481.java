@@ -26,8 +26,6 @@ public final class class_3481 {
                 class_2246.field_10102, class_2246.field_10255);
     }
 
-    private class_3481() {}
-
     /** A block tag key; its members are added with add. */
     public static class_6862<class_2248> of(String id) {
         return class_6862.method_40092(class_7924.field_41254, class_2960.of(id));

@@ -4,11 +4,9 @@ package net.minecraft;
 public class class_3959 {
     public final class_243 start, end;
     public final class_3960 shapeType;
-    public final class_242 fluidHandling;
-    public final class_1297 entity;
 
     public class_3959(class_243 start, class_243 end, class_3960 shapeType, class_242 fluidHandling, class_1297 entity) {
-        this.start = start; this.end = end; this.shapeType = shapeType; this.fluidHandling = fluidHandling; this.entity = entity;
+        this.start = start; this.end = end; this.shapeType = shapeType;
     }
 
     /** The shape of a block this ray tests against. */
@@ -20,5 +18,5 @@ public class class_3959 {
     public enum class_3960 { field_17558, field_17559 } // COLLIDER, OUTLINE
 
     // Stand-in for RaycastContext$FluidHandling (intermediary class_242); there are no fluids here.
-    public enum class_242 { field_1348, field_1347, field_1345 } // NONE, SOURCE_ONLY, ANY
+    public enum class_242 { field_1348 } // NONE
 }

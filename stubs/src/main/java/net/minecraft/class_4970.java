@@ -42,25 +42,23 @@ public abstract class class_4970 {
 
     // Stand-in for AbstractBlock$Settings (intermediary class_2251).
     public static class class_2251 {
-        public class_3620 mapColor = class_3620.CLEAR;
-        public class_2498 sounds = class_2498.STONE;
-        public float hardness, resistance;
+        public float hardness;
         public ToIntFunction<class_2680> luminance = s -> 0;
-        public boolean collidable = true, opaque = true, requiresTool, dropsNothing, replaceable;
+        public boolean collidable = true, requiresTool, dropsNothing, replaceable;
         /** null: solid follows the shape; otherwise forced. */
         public Boolean solid;
 
         public static class_2251 method_9637() { return new class_2251(); }
 
-        public class_2251 method_31710(class_3620 color) { mapColor = color; return this; }
+        public class_2251 method_31710(class_3620 color) { return this; }
         public class_2251 method_29292() { requiresTool = true; return this; }
-        public class_2251 method_9629(float hardness, float resistance) { this.hardness = hardness; this.resistance = Math.max(0, resistance); return this; }
+        public class_2251 method_9629(float hardness, float resistance) { this.hardness = hardness; return this; }
         public class_2251 method_9632(float strength) { return method_9629(strength, strength); }
         public class_2251 method_9631(ToIntFunction<class_2680> luminance) { this.luminance = luminance; return this; }
-        public class_2251 method_22488() { opaque = false; return this; }
-        public class_2251 method_9626(class_2498 sounds) { this.sounds = sounds; return this; }
+        public class_2251 method_22488() { return this; }
+        public class_2251 method_9626(class_2498 sounds) { return this; }
         public class_2251 method_42327() { dropsNothing = true; return this; }
-        public class_2251 noCollision() { collidable = false; opaque = false; return this; }
+        public class_2251 noCollision() { collidable = false; return this; }
         public class_2251 replaceable() { replaceable = true; return this; }
         public class_2251 notSolid() { solid = false; return this; }
     }

@@ -2,8 +2,6 @@
 package net.minecraft;
 
 public final class class_5134 {
-    private class_5134() {}
-
     public static final class_6880<class_1320> field_23716 = reg("generic.max_health", 20.0, 1.0, 1024.0);
     public static final class_6880<class_1320> field_23717 = reg("generic.follow_range", 32.0, 0.0, 2048.0);
     public static final class_6880<class_1320> field_23718 = reg("generic.knockback_resistance", 0.0, 0.0, 1.0);

@@ -18,11 +18,4 @@ public class class_5272 {
     }
 
     public static class_6395 get(class_1792 item, class_2960 id) { return forItem(item).get(id); }
-
-    /** Evaluates the stack's item predicate like the model override list does: the value clamped to 0..1. */
-    public static float evaluate(class_1799 stack, class_2960 id, class_1937 world, class_1309 entity, int seed) {
-        class_6395 p = get(stack.method_7909(), id);
-        if (p == null) throw new IllegalArgumentException("No model predicate " + id + " for " + stack.method_7909());
-        return Math.max(0.0F, Math.min(1.0F, p.call(stack, world, entity, seed)));
-    }
 }

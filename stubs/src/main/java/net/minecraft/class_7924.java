@@ -2,8 +2,6 @@
 package net.minecraft;
 
 public final class class_7924 {
-    private class_7924() {}
-
     public static final class_5321<class_2378<class_1792>> field_41197 = of("item");
     public static final class_5321<class_2378<class_2248>> field_41254 = of("block");
     public static final class_5321<class_2378<class_1299<?>>> field_41266 = of("entity_type");
@@ -17,8 +15,6 @@ public final class class_7924 {
     public static final class_5321<class_2378<class_1320>> field_41251 = of("attribute");
     public static final class_5321<class_2378<class_1937>> field_41223 = of("dimension");
     public static final class_5321<class_2378<class_8110>> field_42534 = of("damage_type");
-
-    public static final class_5321<class_2378<class_8110>> DAMAGE_TYPE = field_42534;
 
     private static <T> class_5321<class_2378<T>> of(String id) { return class_5321.ofRegistry(class_2960.of(id)); }
 }

@@ -2,8 +2,6 @@
 package net.minecraft;
 
 public final class class_8111 {
-    private class_8111() {}
-
     public static final class_5321<class_8110> field_42336 = key("lightning_bolt");
     public static final class_5321<class_8110> GENERIC = key("generic");
     public static final class_5321<class_8110> MOB_ATTACK = key("mob_attack");

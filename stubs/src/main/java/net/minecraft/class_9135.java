@@ -4,8 +4,6 @@ package net.minecraft;
 import io.netty.buffer.ByteBuf;
 
 public final class class_9135 {
-    private class_9135() {}
-
     /** VAR_INT: 7 bits per byte, high bit set while more bytes follow. */
     public static final class_9139<ByteBuf, Integer> field_48550 = new class_9139<>() {
         public Integer decode(ByteBuf buf) {

@@ -162,7 +162,6 @@ public final class Launcher {
             clientWorld.setFlatFloor(FLOOR_Y);
             class_310 mc = class_310.method_1551();
             mc.server = server;
-            mc.world = clientWorld;
             twinClientPlayer();
         }
         class_310.method_1551().method_1507(null);
@@ -700,7 +699,6 @@ public final class Launcher {
     private final class Snapshot {
         final Set<class_1297> before = new HashSet<>(world.entities());
         final Map<class_1297, Float> health = new LinkedHashMap<>();
-        final class_3222 p = player;
         final int msgs = player == null ? 0 : player.messages.size();
         final List<String> inv = inventory();
 

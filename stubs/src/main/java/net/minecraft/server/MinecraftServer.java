@@ -17,12 +17,12 @@ import net.minecraft.class_5321;
 
 public class MinecraftServer {
     private final Map<class_5321<class_1937>, class_3218> worlds = new LinkedHashMap<>();
-    private final class_3324 playerManager = new class_3324(this);
+    private final class_3324 playerManager = new class_3324();
     private final Deque<Runnable> tasks = new ArrayDeque<>();
 
     /** A server with an overworld seeded with seed (no floor: the caller builds or sets one). */
     public MinecraftServer(long seed) {
-        worlds.put(class_1937.field_25179, new class_3218(this, class_1937.field_25179, seed));
+        worlds.put(class_1937.field_25179, new class_3218(class_1937.field_25179, seed));
     }
 
     public Iterable<class_3218> method_3738() { return worlds.values(); }

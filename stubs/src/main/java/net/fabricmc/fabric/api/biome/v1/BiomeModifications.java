@@ -15,8 +15,6 @@ public final class BiomeModifications {
     public static final Map<class_1311, List<class_5483.class_1964>> OVERWORLD_SPAWNS = new LinkedHashMap<>();
     private static final BiomeSelectionContext OVERWORLD_BIOME = new BiomeSelectionContext("minecraft:overworld");
 
-    private BiomeModifications() {}
-
     public static BiomeModification create(class_2960 id) { return new BiomeModification(); }
 
     public static final class BiomeModification {

@@ -14,8 +14,5 @@ public final class BlockRenderLayerMap {
 
     public void putBlock(class_2248 block, class_1921 layer) { blocks.put(block, layer); }
 
-    /** The layer put for the block, or null (drawn solid). */
-    public class_1921 getLayer(class_2248 block) { return blocks.get(block); }
-
     public Map<class_2248, class_1921> blocks() { return blocks; }
 }

@@ -9,8 +9,6 @@ import net.minecraft.class_2586;
 import net.minecraft.class_2680;
 
 public final class PlayerBlockBreakEvents {
-    private PlayerBlockBreakEvents() {}
-
     public static final Event<After> AFTER = Event.create(ls -> (world, player, pos, state, blockEntity) -> {
         for (After l : ls) l.afterBlockBreak(world, player, pos, state, blockEntity);
     });

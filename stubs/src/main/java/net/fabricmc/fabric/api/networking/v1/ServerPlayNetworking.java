@@ -5,12 +5,9 @@ import java.util.HashMap;
 import java.util.Map;
 import net.minecraft.class_3222;
 import net.minecraft.class_8710;
-import net.minecraft.server.MinecraftServer;
 
 public final class ServerPlayNetworking {
     private static final Map<class_8710.class_9154<?>, PlayPayloadHandler<?>> RECEIVERS = new HashMap<>();
-
-    private ServerPlayNetworking() {}
 
     public static <T extends class_8710> boolean registerGlobalReceiver(class_8710.class_9154<T> type, PlayPayloadHandler<T> handler) {
         if (PayloadTypeRegistry.playC2S().codec(type) == null)
@@ -25,7 +22,6 @@ public final class ServerPlayNetworking {
         if (h == null) return false;
         h.receive(payload, new Context() {
             public class_3222 player() { return player; }
-            public MinecraftServer server() { return player.field_13995; }
         });
         return true;
     }
@@ -35,6 +31,5 @@ public final class ServerPlayNetworking {
 
     public interface Context {
         class_3222 player();
-        MinecraftServer server();
     }
 }

@@ -8,8 +8,6 @@ import net.minecraft.class_304;
 public final class KeyBindingHelper {
     private static final List<class_304> KEYS = new ArrayList<>();
 
-    private KeyBindingHelper() {}
-
     public static class_304 registerKeyBinding(class_304 key) {
         for (class_304 k : KEYS)
             if (k.getTranslationKey().equals(key.getTranslationKey())) throw new IllegalArgumentException("Duplicate key binding " + key.getTranslationKey());
@@ -17,16 +15,9 @@ public final class KeyBindingHelper {
         return key;
     }
 
-    public static List<class_304> keys() { return KEYS; }
-
     /** The first registered binding bound to this key code (GLFW codes: 71 = G), or null. */
     public static class_304 byCode(int code) {
         for (class_304 k : KEYS) if (k.getCode() == code) return k;
-        return null;
-    }
-
-    public static class_304 byTranslationKey(String key) {
-        for (class_304 k : KEYS) if (k.getTranslationKey().equals(key)) return k;
         return null;
     }
 }

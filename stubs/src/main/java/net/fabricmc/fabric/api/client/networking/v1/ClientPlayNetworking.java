@@ -11,8 +11,6 @@ import net.minecraft.class_8710;
 import net.minecraft.class_9139;
 
 public final class ClientPlayNetworking {
-    private ClientPlayNetworking() {}
-
     /**
      * Encodes the payload with the codec registered for its id, decodes it on the server side and hands it to the
      * receiver registered for the client player's server twin (found by UUID on the client's integrated server).

@@ -15,14 +15,10 @@ public final class EntityRendererRegistry {
     private static final Map<class_1299<?>, class_897<?>> RENDERERS = new HashMap<>();
     private static final class_5617.class_5618 CONTEXT = new class_5617.class_5618();
 
-    private EntityRendererRegistry() {}
-
     public static <E extends class_1297> void register(class_1299<? extends E> type, class_5617<E> factory) {
         FACTORIES.put(type, factory);
         RENDERERS.remove(type);
     }
-
-    public static Map<class_1299<?>, class_5617<?>> factories() { return FACTORIES; }
 
     /** Builds a new renderer from the registered factory; null when the type has none. */
     public static class_897<?> createRenderer(class_1299<?> type) {

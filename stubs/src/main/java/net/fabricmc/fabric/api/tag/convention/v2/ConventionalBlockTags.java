@@ -7,8 +7,6 @@ import net.minecraft.class_3481;
 import net.minecraft.class_6862;
 
 public final class ConventionalBlockTags {
-    private ConventionalBlockTags() {}
-
     public static final class_6862<class_2248> ORES = class_3481.of("c:ores");
 
     static {
