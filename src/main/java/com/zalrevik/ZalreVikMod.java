@@ -349,7 +349,7 @@ public class ZalreVikMod implements ModInitializer {
      */
     public static final class_1299<ChargedBottleEntity> CHARGED_BOTTLE_ENTITY_TYPE =
         class_2378.method_10230(class_7923.field_41177, class_2960.method_60655(MOD_ID, "charged_bottle"),
-            class_1299.class_1300.method_5903(ChargedBottleEntity::new, class_1311.field_17715)
+            class_1299.class_1300.<ChargedBottleEntity>method_5903(ChargedBottleEntity::new, class_1311.field_17715)
                 .method_17687(0.25F, 0.25F).method_27299(4)
                 .method_27300(10).method_5905("charged_bottle"));
 

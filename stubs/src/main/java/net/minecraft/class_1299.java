@@ -2,13 +2,9 @@
 package net.minecraft;
 
 public class class_1299<T extends class_1297> {
-    /**
-     * EntityType$EntityFactory. The game declares the parameter as EntityType<T>; the stand-in takes the raw type
-     * so that ChargedBottleEntity::new (two two-argument constructors) resolves (see the report).
-     */
+    /** EntityType$EntityFactory. */
     @FunctionalInterface
-    @SuppressWarnings("rawtypes")
-    public interface class_4049<T extends class_1297> { T create(class_1299 type, class_1937 world); }
+    public interface class_4049<T extends class_1297> { T create(class_1299<T> type, class_1937 world); }
 
     private final class_4049<T> factory;
     public final float width, height;
@@ -27,7 +23,7 @@ public class class_1299<T extends class_1297> {
         class_1300.<class_3222>method_5903((t, w) -> { throw new UnsupportedOperationException("players join through the server"); }, class_1311.field_17715)
             .method_17687(0.6f, 1.8f).method_27299(32).method_27300(2));
     public static final class_1299<class_1542> ITEM = register("item",
-        class_1300.method_5903(class_1542::new, class_1311.field_17715).method_17687(0.25f, 0.25f).method_27299(6).method_27300(20));
+        class_1300.<class_1542>method_5903(class_1542::new, class_1311.field_17715).method_17687(0.25f, 0.25f).method_27299(6).method_27300(20));
 
     static {
         class_5132.DEFAULT_ATTRIBUTES.put(PLAYER, class_1657.createPlayerAttributes().build());
