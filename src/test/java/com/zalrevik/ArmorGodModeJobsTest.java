@@ -2,7 +2,6 @@ package com.zalrevik;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -102,23 +101,25 @@ class ArmorGodModeJobsTest {
     }
 
     @Test
-    void j16ParalysisStopsAndZaps() {
+    void j16ParalysisSlowsAndZaps() {
         Launcher game = Launcher.start(true);
         game.run("equip chest " + CHEST);
         class_1309 guardian = spawn(game, "thunder_axe:thunder_guardian", 1.5, 0.5);
         tickUntilHit(game);
-        double x = guardian.method_23317(), z = guardian.method_23321();
+        game.run("tp 0.5 -59 14.5"); // the player steps away; the guardian follows
+        double z = guardian.method_23321();
         float h = guardian.method_6032();
-        game.run("tick 40");
-        // It still targets the player but cannot move, and is zapped every 20 ticks.
-        assertEquals(x, guardian.method_23317(), 1e-6);
-        assertEquals(z, guardian.method_23321(), 1e-6);
-        assertEquals(0, guardian.method_18798().field_1352, 1e-9);
+        game.run("tick 20");
+        // Its horizontal motion is wiped each tick before its walk input: it creeps, and is zapped every 20 ticks.
+        double paralysed = guardian.method_23321() - z;
+        assertTrue(paralysed > 0, "paralysed guardian moved " + paralysed);
         assertTrue(guardian.method_6032() < h, "no zap damage");
-        game.run("tick 25");
+        game.run("tick 45");
         assertNull(effect(guardian, ZalreVikMod.PARALYSIS_EFFECT)); // 60 ticks, then gone
-        game.run("tick 10");
-        assertNotEquals(x, guardian.method_23317()); // free to walk after the player again
+        z = guardian.method_23321();
+        game.run("tick 20");
+        double free = guardian.method_23321() - z;
+        assertTrue(free > 1.5 * paralysed, "free " + free + " against paralysed " + paralysed);
     }
 
     @Test

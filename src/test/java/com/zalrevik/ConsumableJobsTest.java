@@ -98,6 +98,7 @@ class ConsumableJobsTest {
         assertEquals(1, count(1));
         assertSame(class_1802.field_8469, game.player.method_31548().method_5438(2).method_7909());
 
+        game.run("tick 1"); // past the regeneration's next heal
         game.player.method_6033(10);
         game.run("strike 0.5 -59 0.5");
         game.run("tick 1");

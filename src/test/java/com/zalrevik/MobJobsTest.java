@@ -90,11 +90,11 @@ class MobJobsTest {
         assertEquals(0, bolts(window));
         assertEquals(0, bolts(hits(g2, b, 7)), "a cycle after the shockwave");
 
-        // A natural bolt (no channeler) heals it 3 and sets no fire.
+        // A natural bolt (no channeler) heals it 3 on each strike (its first two ticks) and sets no fire.
         float hurt = b.method_6032();
         g2.run("strike " + b.method_23317() + " " + b.method_23318() + " " + b.method_23321());
-        g2.run("tick 1");
-        assertEquals(hurt + 3, b.method_6032(), 1e-3);
+        g2.run("tick 2");
+        assertEquals(hurt + 6, b.method_6032(), 1e-3);
         assertFalse(b.isOnFire());
     }
 
@@ -108,6 +108,8 @@ class MobJobsTest {
         List<?> effects = g.player.getStatusEffects().stream().map(class_1293::method_5579).toList();
         assertTrue(effects.contains(class_1294.field_5919) && effects.contains(class_1294.field_5911), effects.toString());
         assertTrue(wraith.getAttackIntensity() > 0.5f, "intensity close up " + wraith.getAttackIntensity());
+        g.run("give thunder_axe:thunder_pickaxe"); // weakened, a bare hand deals nothing
+        g.run("slot 1");
         assertTrue(hits(g, wraith, 6).contains("minecraft:entity.enderman.teleport"), "no teleport after 6 hits");
     }
 

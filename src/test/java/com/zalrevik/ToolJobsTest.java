@@ -214,12 +214,20 @@ class ToolJobsTest {
     @Test
     void hoeGrowsOnCropOrSneakAndCoolsDownOnlyWhenSomethingGrew() {
         Launcher g = holding("thunder_axe:thunder_hoe");
-        g.run("setblock 3 -59 3 wheat[age=7]");
+        g.run("setblock 0 -40 0 stone");
+        g.run("setblock 3 -39 3 wheat[age=7]");
         g.run("sneak on");
-        g.run("useon 0 -60 0"); // only a ripe crop near: nothing grows, no cooldown, no tilling
+        g.run("useon 0 -40 0"); // only a ripe crop near: nothing grows, no cooldown
         assertFalse(g.player.method_7357().method_7904(ZalreVikMod.THUNDER_HOE));
         assertEquals(0, g.player.method_6047().getDamage());
+        g.run("useon 0 -60 0"); // sneaking on the grass floor: grass grows on it, nothing is tilled
         assertSame(class_2246.field_10219, block(g, 0, -60, 0));
+        assertSame(class_2246.field_10214, block(g, 0, -59, 0));
+        assertTrue(g.player.method_7357().method_7904(ZalreVikMod.THUNDER_HOE));
+        g.run("setblock 2 -59 2 wheat");
+        g.run("useon 0 -60 0"); // cooling down
+        assertEquals(class_2246.field_10293.method_9564(), g.world.method_8320(new class_2338(2, -59, 2)));
+        g.run("tick 100");
         g.run("sneak off");
         g.run("setblock 3 -59 3 wheat");
         g.run("setblock 0 -59 8 wheat"); // within 10
@@ -229,10 +237,6 @@ class ToolJobsTest {
         assertNotEquals(class_2246.field_10293.method_9564(), g.world.method_8320(new class_2338(0, -59, 8)));
         assertEquals(class_2246.field_10293.method_9564(), g.world.method_8320(new class_2338(14, -59, 3)));
         assertTrue(g.player.method_7357().method_7904(ZalreVikMod.THUNDER_HOE));
-        g.run("setblock 2 -59 2 wheat");
-        g.run("sneak on");
-        g.run("useon 0 -60 0"); // cooling down
-        assertEquals(class_2246.field_10293.method_9564(), g.world.method_8320(new class_2338(2, -59, 2)));
     }
 
     @Test

@@ -8,17 +8,17 @@ public class class_1299<T extends class_1297> {
 
     private final class_4049<T> factory;
     public final float width, height;
-    public final boolean fireImmune;
+    public final boolean fireImmune, saveable;
     public final int maxTrackingRange;
     public final String name;
 
-    private class_1299(class_4049<T> factory, float width, float height, boolean fireImmune, int range, String name) {
+    private class_1299(class_4049<T> factory, float width, float height, boolean fireImmune, boolean saveable, int range, String name) {
         this.factory = factory; this.width = width; this.height = height;
-        this.fireImmune = fireImmune; this.maxTrackingRange = range; this.name = name;
+        this.fireImmune = fireImmune; this.saveable = saveable; this.maxTrackingRange = range; this.name = name;
     }
 
     public static final class_1299<class_1538> field_6112 = register("lightning_bolt",
-        class_1300.method_5903(class_1538::new, class_1311.field_17715).method_17687(0.0f, 0.0f).method_27299(16).method_27300(Integer.MAX_VALUE));
+        class_1300.method_5903(class_1538::new, class_1311.field_17715).method_17687(0.0f, 0.0f).disableSaving().method_27299(16).method_27300(Integer.MAX_VALUE));
     public static final class_1299<class_3222> PLAYER = register("player",
         class_1300.<class_3222>method_5903((t, w) -> { throw new UnsupportedOperationException("players join through the server"); }, class_1311.field_17715)
             .method_17687(0.6f, 1.8f).method_27299(32).method_27300(2));
@@ -51,7 +51,7 @@ public class class_1299<T extends class_1297> {
     public static class class_1300<T extends class_1297> {
         private final class_4049<T> factory;
         private float width = 0.6f, height = 1.8f;
-        private boolean fireImmune;
+        private boolean fireImmune, saveable = true;
         private int range = 5;
 
         /** The spawn group is not kept: natural spawning in the stand-in goes through the biome spawn entries. */
@@ -60,9 +60,10 @@ public class class_1299<T extends class_1297> {
         public static <T extends class_1297> class_1300<T> method_5903(class_4049<T> factory, class_1311 group) { return new class_1300<>(factory, group); }
         public class_1300<T> method_17687(float width, float height) { this.width = width; this.height = height; return this; }
         public class_1300<T> method_19947() { fireImmune = true; return this; }
+        public class_1300<T> disableSaving() { saveable = false; return this; }
         public class_1300<T> method_27299(int range) { this.range = range; return this; }
         /** Network update interval: nothing is sent over a network in the stand-in. */
         public class_1300<T> method_27300(int interval) { return this; }
-        public class_1299<T> method_5905(String name) { return new class_1299<>(factory, width, height, fireImmune, range, name); }
+        public class_1299<T> method_5905(String name) { return new class_1299<>(factory, width, height, fireImmune, saveable, range, name); }
     }
 }

@@ -319,6 +319,7 @@ public abstract class class_1309 extends class_1297 {
         if (timeUntilRegen > 0) timeUntilRegen--;
         if (handSwinging && ++handSwingTicks >= 6) { handSwinging = false; handSwingTicks = 0; }
         if (attacker != null && (!attacker.method_5805() || field_6012 - lastAttackedTime > 100)) attacker = null;
+        tickStatusEffects();
         if (isDead()) {
             if (++deathTime >= 20 && !(this instanceof class_1657)) method_31472();
             return;
@@ -328,12 +329,11 @@ public abstract class class_1309 extends class_1297 {
         if (health > method_6063()) health = method_6063();
     }
 
-    /** AI (mobs), then the movement input, status effects, and the move with gravity and friction. */
+    /** AI (mobs), then the movement input and the move with gravity and friction (status effects ticked before, in tick). */
     public void method_6007() {
         inputX = inputY = inputZ = 0;
         tickAi();
         method_18799(method_18798().method_1031(inputX, inputY, inputZ));
-        tickStatusEffects();
         travel();
     }
 

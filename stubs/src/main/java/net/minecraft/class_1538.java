@@ -1,16 +1,13 @@
 // Stand-in for Minecraft 1.21.1's net.minecraft.entity.LightningEntity (intermediary class_1538).
 package net.minecraft;
 
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 public class class_1538 extends class_1297 {
     private int ambientTick = 2;
     private int remainingActions;
     private boolean cosmetic;
     private class_3222 channeler;
-    private final Set<class_1297> struckEntities = new HashSet<>();
 
     public class_1538(class_1299<? extends class_1538> type, class_1937 world) {
         super(type, world);
@@ -26,7 +23,7 @@ public class class_1538 extends class_1297 {
 
     /**
      * Thunder and impact sounds on the first tick; while it flashes, every entity within 3 blocks
-     * (9 above) is struck once through onStruckByLightning unless the bolt is cosmetic; then it is gone.
+     * (9 above) is struck through onStruckByLightning on each such tick unless the bolt is cosmetic; then it is gone.
      */
     @Override
     public void tick() {
@@ -43,7 +40,7 @@ public class class_1538 extends class_1297 {
         if (ambientTick >= 0 && !cosmetic && world instanceof class_3218 sw) {
             double x = method_23317(), y = method_23318(), z = method_23321();
             List<class_1297> hit = world.method_8333(this, new class_238(x - 3, y - 3, z - 3, x + 3, y + 9, z + 3), class_1297::method_5805);
-            for (class_1297 e : hit) if (struckEntities.add(e)) e.method_5800(sw, this);
+            for (class_1297 e : hit) e.method_5800(sw, this);
         }
     }
 }

@@ -65,12 +65,14 @@ public abstract class class_1657 extends class_1309 {
 
     /**
      * The player's attack (the launcher calls it after Fabric's AttackEntityCallback passed): attack damage
-     * (base 1, the held item's bonus, effects) as a player attack; on a hit, the held item's postHit.
+     * (base 1, the held item's bonus, effects) as a player attack, none when that is 0; on a hit, the held item's postHit.
      */
     public boolean attack(class_1297 target) {
         if (target == this || !target.method_5805()) return false;
         method_6104(class_1268.field_5808);
-        boolean hit = target.method_5643(method_48923().playerAttack(this), getAttackDamage());
+        float damage = getAttackDamage();
+        if (damage <= 0) return false;
+        boolean hit = target.method_5643(method_48923().playerAttack(this), damage);
         if (hit && target instanceof class_1309 living) {
             if (method_5624()) {
                 double r = Math.toRadians(method_36454());

@@ -29,7 +29,7 @@ public final class class_2246 {
     public static final class_2248 field_22120 = add("crimson_nylium", stone(0.4F, 0.4F), "netherrack");
 
     public static final class_2248 field_10566 = add("dirt", soil(0.5F));
-    public static final class_2248 field_10219 = add("grass_block", soil(0.6F), "dirt");
+    public static final class_2248 field_10219 = add("grass_block", new GrassBlock(settings().method_9632(0.6F)), "dirt");
     public static final class_2248 field_10253 = add("coarse_dirt", soil(0.5F));
     public static final class_2248 field_28685 = add("rooted_dirt", soil(0.5F));
     public static final class_2248 field_10520 = add("podzol", soil(0.5F), "dirt");
@@ -64,7 +64,7 @@ public final class class_2246 {
             .method_9631(s -> 14)) {
         @Override protected class_265 method_9530(class_2680 s, class_1922 w, class_2338 p, class_3726 c) { return method_9541(6, 0, 6, 10, 10, 10); }
     });
-    public static final class_2248 field_10479 = add("short_grass", new class_2261(settings().replaceable().method_42327()));
+    public static final class_2248 field_10479 = add("short_grass", new ShortGrass(settings().replaceable().method_42327()));
     public static final class_2248 field_10214 = add("tall_grass", new class_2320(settings().replaceable().method_42327()));
     public static final class_2248 field_10293 = add("wheat", new Crop(settings()), "wheat_seeds");
 
@@ -112,6 +112,29 @@ public final class class_2246 {
         @Override public class_2680 method_9605(class_1750 ctx) {
             class_2350 side = ctx.method_8038();
             return method_9564().method_11657(AXIS, side.getOffsetX() != 0 ? "x" : side.getOffsetY() != 0 ? "y" : "z");
+        }
+    }
+
+    /** The grass block: bone meal grows short grass on it when the block above is air. */
+    public static class GrassBlock extends class_2248 implements class_2256 {
+        public GrassBlock(class_4970.class_2251 settings) { super(settings); }
+
+        @Override public boolean method_9651(class_1922 world, class_2338 pos, class_2680 state) { return world.method_8320(pos.method_10084()).method_26215(); }
+        @Override public boolean method_9650(class_1937 world, class_5819 random, class_2338 pos, class_2680 state) { return true; }
+        @Override public void method_9652(class_3218 world, class_5819 random, class_2338 pos, class_2680 state) {
+            world.method_8652(pos.method_10084(), field_10479.method_9564(), 2);
+        }
+    }
+
+    /** Short grass: bone meal grows it into tall grass when the block above is air. */
+    public static class ShortGrass extends class_2261 implements class_2256 {
+        public ShortGrass(class_4970.class_2251 settings) { super(settings); }
+
+        @Override public boolean method_9651(class_1922 world, class_2338 pos, class_2680 state) { return world.method_8320(pos.method_10084()).method_26215(); }
+        @Override public boolean method_9650(class_1937 world, class_5819 random, class_2338 pos, class_2680 state) { return true; }
+        @Override public void method_9652(class_3218 world, class_5819 random, class_2338 pos, class_2680 state) {
+            world.method_8652(pos, field_10214.method_9564(), 2);
+            world.method_8652(pos.method_10084(), field_10214.method_9564().method_11657(class_2320.HALF, "upper"), 2);
         }
     }
 

@@ -245,7 +245,7 @@ public final class Launcher {
             case "seed" -> { world.setSeed(Long.parseLong(a[1])); out.println("world random seeded " + a[1]); }
             case "difficulty" -> { world.difficulty = class_1267.byName(a[1]); if (world.difficulty == null) throw new IllegalArgumentException("unknown difficulty " + a[1]); out.println("difficulty " + world.difficulty); }
             case "setblock" -> setblock(a);
-            case "block" -> { class_2338 p = bpos(a, 1); out.println(p + ": " + stateString(world.method_8320(p)) + beString(p)); }
+            case "block" -> { class_2338 p = bpos(a, 1); out.println(p + ": " + stateString(world.method_8320(p)) + ", light " + world.method_8320(p).getLuminance() + beString(p)); }
             case "chest" -> chest(bpos(a, 1));
             case "spawn" -> spawn(a, false);
             case "natural" -> spawn(a, true);
@@ -566,14 +566,18 @@ public final class Launcher {
         ServerPlayerEvents.AFTER_RESPAWN.invoker().afterRespawn(old, fresh, alive);
     }
 
-    /** Saves every non-player entity to NBT and loads it back as a new entity (as a chunk unload and load would). */
+    /**
+     * Saves every non-player entity to NBT and loads it back as a new entity (as a chunk unload and load would);
+     * an entity whose type is not saved (a lightning bolt) is dropped.
+     */
     private void reload() {
         int n = 0;
         for (class_1297 e : new ArrayList<>(world.entities())) {
             if (e instanceof class_1657 || e.isRemoved()) continue;
-            class_2487 nbt = e.saveNbt();
+            class_2487 nbt = e.getType().saveable ? e.saveNbt() : null;
             e.method_31472();
             world.entities().remove(e);
+            if (nbt == null) { out.println("#" + e.id + " " + typeId(e) + " is not saved, dropped"); continue; }
             class_1297 loaded = class_1299.loadEntity(nbt, world);
             if (loaded == null) { out.println("#" + e.id + " " + typeId(e) + " did not load"); continue; }
             world.method_8649(loaded);
