@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.List;
 import net.fabricmc.loader.Launcher;
 import net.minecraft.class_1297;
+import net.minecraft.class_1542;
 import net.minecraft.class_1792;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
@@ -58,5 +59,17 @@ class BlockPlacementJobsTest {
             assertSame(blocks[i], g.world.method_8320(new class_2338(i * 2, -59, 3)).method_26204(), ids[i]);
             assertEquals(1, g.player.method_6047().method_7947(), ids[i]);
         }
+        // The ingot block needs a pickaxe (mineable/pickaxe tag) and drops itself through its loot table.
+        g.run("give thunder_axe:thunder_pickaxe");
+        g.run("slot 7");
+        g.run("break 0 -59 3");
+        assertEquals(1, g.world.entities().stream().filter(e -> e instanceof class_1542 item
+                && item.getStack().method_7909() == ZalreVikMod.THUNDER_INGOT_BLOCK_ITEM).count());
+        g.run("slot 1");
+        g.run("useon 0 -60 3");
+        g.run("slot 8"); // bare hand
+        g.run("break 0 -59 3");
+        assertTrue(g.world.method_8320(new class_2338(0, -59, 3)).method_26215());
+        assertEquals(1, g.world.entities().stream().filter(e -> e instanceof class_1542).count());
     }
 }

@@ -43,12 +43,15 @@ class ClientJobsTest {
             {"thunder_skeleton", "ThunderSkeletonRenderer, texture thunder_axe:textures/entity/thunder_skeleton.png",
                 "thunder_axe:textures/entity/thunder_caster_staff.png: 2 parts"},
             {"thunder_shadow_boss", "ThunderShadowBossRenderer, texture thunder_axe:textures/entity/thunder_shadow_boss.png, shadow 0.60",
-                "scale 1.50x1.70x1.50", "item thunder_axe:thunder_staff"},
+                "scale 1.50x1.70x1.50",
+                "item thunder_axe:thunder_staff x1 model thunder_axe:item/thunder_staff texture thunder_axe:item/thunder_staff @"},
             {"thunder_god_boss", "ThunderGodBossRenderer, texture thunder_axe:textures/entity/thunder_god_boss.png, shadow 0.60",
                 "scale 1.70x1.90x1.70", "armor_cutout_no_cull thunder_axe:textures/models/armor/thunder_layer_1.png:",
-                "armor_cutout_no_cull thunder_axe:textures/models/armor/thunder_layer_2.png:", "item thunder_axe:thunder_axe",
+                "armor_cutout_no_cull thunder_axe:textures/models/armor/thunder_layer_2.png:",
+                "item thunder_axe:thunder_axe x1 model thunder_axe:item/thunder_axe texture thunder_axe:item/thunder_axe @",
                 "thunder_axe:textures/entity/thunder_god_drum.png: 4 parts"},
-            {"charged_bottle", "renderer class_953", "item thunder_axe:charged_bottle x1"},
+            {"charged_bottle", "renderer class_953",
+                "item thunder_axe:charged_bottle x1 model thunder_axe:item/charged_bottle texture thunder_axe:item/charged_bottle @"},
         };
         int x = 3;
         for (String[] e : expected) {
@@ -62,7 +65,8 @@ class ClientJobsTest {
     @Test
     void j2CreativeTabListsEntriesInOrderWithIconAndTitle() {
         String out = Launcher.start(true).run("tab");
-        assertHas(out, "tab thunder_axe:thunder_tab 'Thunder Axe' icon thunder_axe:thunder_axe, 38 entries:");
+        assertHas(out, "tab thunder_axe:thunder_tab 'Thunder Axe' icon thunder_axe:thunder_axe model thunder_axe:item/thunder_axe"
+                + " texture thunder_axe:item/thunder_axe, 38 entries:");
         List<String> ids = new ArrayList<>();
         Matcher m = Pattern.compile("\\d+\\. 1 thunder_axe:(\\w+)").matcher(out);
         while (m.find()) ids.add(m.group(1));

@@ -1,10 +1,15 @@
 // Stand-in for Minecraft 1.21.1's net.minecraft.block.Block (intermediary class_2248).
 package net.minecraft;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.mojang.serialization.MapCodec;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Function;
 
 public class class_2248 extends class_4970 {
@@ -53,10 +58,12 @@ public class class_2248 extends class_4970 {
     /** The block entity this block keeps at pos, or null. */
     public class_2586 createBlockEntity(class_2338 pos, class_2680 state) { return null; }
 
-    /** The block's own item (or its dropItemId), unless it drops nothing. */
+    /** The block's own item (or its dropItemId), unless it drops nothing; a thunder_axe block drops what its loot table names. */
     public static List<class_1799> method_9609(class_2680 state, class_3218 world, class_2338 pos, class_2586 be,
             class_1297 entity, class_1799 tool) {
         class_2248 block = state.method_26204();
+        class_2960 id = class_7923.field_41175.getId(block);
+        if (id.getNamespace().equals("thunder_axe")) return lootTableDrops(state, id, tool);
         List<class_1799> out = new ArrayList<>();
         if (block.settings.dropsNothing || block.isAir()) return out;
         class_1792 item = null;
@@ -65,6 +72,53 @@ public class class_2248 extends class_4970 {
         if (item == null) item = class_7923.field_41178.get(class_7923.field_41175.getId(block));
         if (item != null) out.add(new class_1799(item));
         return out;
+    }
+
+    /**
+     * The drops data/<ns>/loot_table/blocks/<path>.json names (item entries, set_count); none without the file. A block
+     * that requires a tool drops only for a pickaxe when data/minecraft/tags/block/mineable/pickaxe.json lists it.
+     */
+    private static List<class_1799> lootTableDrops(class_2680 state, class_2960 id, class_1799 tool) {
+        List<class_1799> out = new ArrayList<>();
+        JsonObject table = class_1092.json("data/" + id.getNamespace() + "/loot_table/blocks/" + id.getPath() + ".json");
+        if (table == null) { System.out.println("no drops: " + id + " has no loot table"); return out; }
+        boolean pickaxe = tool.method_7909() instanceof class_1810 && class_1092.json("data/minecraft/tags/block/mineable/pickaxe.json")
+                .getAsJsonArray("values").contains(new JsonPrimitive(id.toString()));
+        if (state.method_26204().settings.requiresTool && !pickaxe) {
+            System.out.println("no drops: " + id + " needs a pickaxe (minecraft:mineable/pickaxe)");
+            return out;
+        }
+        for (JsonElement p : table.getAsJsonArray("pools")) {
+            JsonObject pool = p.getAsJsonObject();
+            if (!holds(pool.getAsJsonArray("conditions"), state)) continue;
+            for (int r = 0; r < pool.get("rolls").getAsInt(); r++)
+                for (JsonElement e : pool.getAsJsonArray("entries")) {
+                    JsonObject entry = e.getAsJsonObject();
+                    int count = 1;
+                    if (entry.has("functions"))
+                        for (JsonElement f : entry.getAsJsonArray("functions")) {
+                            JsonObject fn = f.getAsJsonObject();
+                            if (fn.get("function").getAsString().equals("minecraft:set_count") && holds(fn.getAsJsonArray("conditions"), state))
+                                count = fn.get("count").getAsInt();
+                        }
+                    out.add(new class_1799(class_7923.field_41178.get(class_2960.of(entry.get("name").getAsString())), count));
+                }
+        }
+        return out;
+    }
+
+    /** Loot conditions: block_state_property compares the state's properties; survives_explosion holds for a player's break. */
+    private static boolean holds(JsonArray conditions, class_2680 state) {
+        if (conditions == null) return true;
+        for (JsonElement c : conditions) {
+            JsonObject cond = c.getAsJsonObject();
+            if (!cond.get("condition").getAsString().equals("minecraft:block_state_property")) continue;
+            for (Map.Entry<String, JsonElement> want : cond.getAsJsonObject("properties").entrySet())
+                for (Map.Entry<class_2769<?>, Comparable<?>> e : state.getEntries().entrySet())
+                    if (e.getKey().getName().equals(want.getKey()) && !e.getKey().name(e.getValue()).equals(want.getValue().getAsString()))
+                        return false;
+        }
+        return true;
     }
 
     /** Spawns the drops as item entities at the block, as the game does (server only). */

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's net.minecraft.block.StairsBlock (intermediary class_2510); straight stairs only.
+// Stand-in for Minecraft 1.21.1's net.minecraft.block.StairsBlock (intermediary class_2510); straight stairs only (the shape is declared, always straight).
 package net.minecraft;
 
 import com.mojang.serialization.MapCodec;
@@ -6,6 +6,7 @@ import com.mojang.serialization.MapCodec;
 public class class_2510 extends class_2248 {
     public static final class_2753 FACING = class_2741.HORIZONTAL_FACING;
     public static final class_2769<String> HALF = class_2741.BLOCK_HALF;
+    public static final class_2769<String> SHAPE = class_2741.STAIR_SHAPE;
     private final class_2680 baseBlockState;
 
     public class_2510(class_2680 baseBlockState, class_4970.class_2251 settings) {
@@ -17,7 +18,7 @@ public class class_2510 extends class_2248 {
     @Override protected MapCodec<? extends class_2510> method_53969() {
         return MapCodec.of((class_4970.class_2251 s) -> new class_2510(baseBlockState, s));
     }
-    @Override protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) { builder.method_11667(FACING, HALF); }
+    @Override protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) { builder.method_11667(FACING, HALF, SHAPE); }
 
     /** A half slab plus the raised half on the facing side. */
     @Override protected class_265 method_9530(class_2680 state, class_1922 world, class_2338 pos, class_3726 ctx) {

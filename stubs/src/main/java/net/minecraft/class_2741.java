@@ -7,6 +7,7 @@ public final class class_2741 {
             class_2350.field_11043, class_2350.field_11035, class_2350.field_11039, class_2350.field_11034);
     public static final class_2769<String> SLAB_TYPE = class_2769.of("type", "bottom", "top", "double");
     public static final class_2769<String> BLOCK_HALF = class_2769.of("half", "bottom", "top");
+    public static final class_2769<String> STAIR_SHAPE = class_2769.of("shape", "straight", "inner_left", "inner_right", "outer_left", "outer_right");
     public static final class_2769<String> DOUBLE_BLOCK_HALF = class_2769.of("half", "lower", "upper");
     public static final class_2769<Integer> AGE_7 = class_2769.of("age", 0, 1, 2, 3, 4, 5, 6, 7);
     public static final class_2746 NORTH = class_2746.method_11825("north");

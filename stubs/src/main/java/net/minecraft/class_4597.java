@@ -66,10 +66,9 @@ public interface class_4597 {
             this.light = light;
             this.overlay = overlay;
             class_2960 id = class_7923.field_41178.getId(stack.method_7909());
-            String tex = id.toString().replaceFirst(":", ":textures/item/") + ".png";
             Vector3f o = pose.transformPosition(new Vector3f());
-            entries.add(String.format(Locale.ROOT, "item %s x%d @(%.2f,%.2f,%.2f)%s", id, stack.method_7947(), o.x, o.y, o.z,
-                    textureExists(class_2960.of(tex)) ? "" : " [texture " + tex + " missing]"));
+            entries.add(String.format(Locale.ROOT, "item %s x%d %s @(%.2f,%.2f,%.2f)", id, stack.method_7947(),
+                    class_1092.itemModel(stack.method_7909()), o.x, o.y, o.z));
         }
 
         @Override public String toString() {

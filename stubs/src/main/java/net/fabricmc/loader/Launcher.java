@@ -638,8 +638,10 @@ public final class Launcher {
         for (class_2960 id : class_7923.field_44687.ids()) {
             class_1761 tab = class_7923.field_44687.get(id);
             List<class_1799> entries = tab.getEntries(new class_1761.class_8128(false, class_5455.INSTANCE));
-            out.println("tab " + id + " '" + tab.getDisplayName().getString() + "' icon " + itemId(tab.getIcon().method_7909()) + ", " + entries.size() + " entries:");
-            for (int i = 0; i < entries.size(); i++) out.println("  " + (i + 1) + ". " + stackString(entries.get(i)));
+            out.println("tab " + id + " '" + tab.getDisplayName().getString() + "' icon " + itemId(tab.getIcon().method_7909())
+                    + " " + class_1092.itemModel(tab.getIcon().method_7909()) + ", " + entries.size() + " entries:");
+            for (int i = 0; i < entries.size(); i++)
+                out.println("  " + (i + 1) + ". " + stackString(entries.get(i)) + " " + class_1092.itemModel(entries.get(i).method_7909()));
         }
     }
 
