@@ -63,7 +63,7 @@ public class class_2248 extends class_4970 {
             class_1297 entity, class_1799 tool) {
         class_2248 block = state.method_26204();
         class_2960 id = class_7923.field_41175.getId(block);
-        if (id.getNamespace().equals("thunder_axe")) return lootTableDrops(state, id, tool);
+        if (id.getNamespace().equals("thunder_axe")) return lootTableDrops(state, id);
         List<class_1799> out = new ArrayList<>();
         if (block.settings.dropsNothing || block.isAir()) return out;
         class_1792 item = null;
@@ -75,19 +75,21 @@ public class class_2248 extends class_4970 {
     }
 
     /**
-     * The drops data/<ns>/loot_table/blocks/<path>.json names (item entries, set_count); none without the file. A block
-     * that requires a tool drops only for a pickaxe when data/minecraft/tags/block/mineable/pickaxe.json lists it.
+     * PlayerEntity.canHarvest's tool part, for a block that requires a tool: a thunder_axe block takes a pickaxe when
+     * data/minecraft/tags/block/mineable/pickaxe.json lists it, a vanilla block any mining tool.
      */
-    private static List<class_1799> lootTableDrops(class_2680 state, class_2960 id, class_1799 tool) {
+    public static boolean harvestableWith(class_2680 state, class_1799 tool) {
+        class_2960 id = class_7923.field_41175.getId(state.method_26204());
+        if (!id.getNamespace().equals("thunder_axe")) return tool.method_7909() instanceof class_1766;
+        return tool.method_7909() instanceof class_1810 && class_1092.json("data/minecraft/tags/block/mineable/pickaxe.json")
+                .getAsJsonArray("values").contains(new JsonPrimitive(id.toString()));
+    }
+
+    /** The drops data/<ns>/loot_table/blocks/<path>.json names (item entries, set_count); none without the file. */
+    private static List<class_1799> lootTableDrops(class_2680 state, class_2960 id) {
         List<class_1799> out = new ArrayList<>();
         JsonObject table = class_1092.json("data/" + id.getNamespace() + "/loot_table/blocks/" + id.getPath() + ".json");
         if (table == null) { System.out.println("no drops: " + id + " has no loot table"); return out; }
-        boolean pickaxe = tool.method_7909() instanceof class_1810 && class_1092.json("data/minecraft/tags/block/mineable/pickaxe.json")
-                .getAsJsonArray("values").contains(new JsonPrimitive(id.toString()));
-        if (state.method_26204().settings.requiresTool && !pickaxe) {
-            System.out.println("no drops: " + id + " needs a pickaxe (minecraft:mineable/pickaxe)");
-            return out;
-        }
         for (JsonElement p : table.getAsJsonArray("pools")) {
             JsonObject pool = p.getAsJsonObject();
             if (!holds(pool.getAsJsonArray("conditions"), state)) continue;

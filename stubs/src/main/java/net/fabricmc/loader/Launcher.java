@@ -521,7 +521,7 @@ public final class Launcher {
         boolean removed = world.method_8650(p, false);
         if (removed && !player.method_7337()) {
             if (tool.method_7909() instanceof class_1831 && tool.isDamageable() && state.getHardness() != 0) tool.method_7970(1, player, class_1304.field_6173);
-            boolean harvest = !state.method_26204().getSettings().requiresTool || toolCopy.method_7909() instanceof class_1766;
+            boolean harvest = !state.method_26204().getSettings().requiresTool || class_2248.harvestableWith(state, toolCopy);
             if (harvest) class_2248.method_9511(state, world, p, be, player, toolCopy);
             else out.println("no drops: " + blockId(state) + " needs a tool");
         }
