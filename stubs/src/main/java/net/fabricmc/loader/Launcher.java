@@ -514,6 +514,7 @@ public final class Launcher {
     private void breakBlock(class_2338 p) {
         class_2680 state = world.method_8320(p);
         if (state.method_26215()) { out.println(p + " is air"); return; }
+        if (state.getHardness() < 0 && !player.method_7337()) { out.println(blockId(state) + " is unbreakable"); return; }
         class_2586 be = world.method_8321(p);
         class_1799 tool = player.method_6047();
         class_1799 toolCopy = tool.copy();
