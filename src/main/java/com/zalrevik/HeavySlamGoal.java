@@ -40,8 +40,8 @@ public class HeavySlamGoal extends class_1352 {
     private class_1309 target;
     private int phaseTick;
     /**
-     * Counts down only when method_6264 is called, not on method_6268 ticks, so the delay is
-     * measured in start checks.
+     * The owner's age at which the cooldown ends, so the delay is measured in game ticks; the first
+     * slam waits INITIAL_DELAY ticks from the spawn.
      */
     private int cooldown = INITIAL_DELAY;
     private boolean charging;
@@ -54,7 +54,7 @@ public class HeavySlamGoal extends class_1352 {
 
     @Override
     public boolean method_6264() {
-        if (cooldown > 0) { cooldown--; return false; }
+        if (owner.field_6012 < cooldown) return false;
         class_1309 t = owner.method_5968();
         if (t == null || !t.method_5805()) return false;
         // Squared distance: the bounds 2.5 and 36 below mean roughly 1.58 to 6 blocks.
@@ -161,7 +161,7 @@ public class HeavySlamGoal extends class_1352 {
         }
         if (phaseTick >= WINDUP_TICKS + RECOVERY_TICKS) {
             done = true;
-            cooldown = COOLDOWN_AFTER;
+            cooldown = owner.field_6012 + COOLDOWN_AFTER;
         }
     }
 

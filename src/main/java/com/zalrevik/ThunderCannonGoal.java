@@ -70,9 +70,9 @@ public class ThunderCannonGoal extends class_1352 {
 
     @Override
     public boolean method_6264() {
-        // The cooldown drops by one per call to this check, not per tick of the run. It is set to
-        // COOLDOWN_AFTER when a run completes.
-        if (cooldown > 0) { cooldown--; return false; }
+        // The cooldown holds the owner's age at which it ends. It is set COOLDOWN_AFTER ticks
+        // ahead when a run completes.
+        if (owner.field_6012 < cooldown) return false;
         class_1309 t = owner.method_5968();
         if (t == null || !t.method_5805()) return false;
         // Only when at medium distance — not too close (melee) not too far (walk)
@@ -93,7 +93,7 @@ public class ThunderCannonGoal extends class_1352 {
     @Override
     public void method_6269() {
         // Per-run counters restart here. The cooldown is left as it is, since the start check only
-        // passes once it has reached zero.
+        // passes once it has run out.
         this.phaseTick = 0;
         this.shotsFired = 0;
         this.done = false;
@@ -234,9 +234,9 @@ public class ThunderCannonGoal extends class_1352 {
             // PHASE 5: DONE
             owner.setCannonState(0);
             // This is reached at phaseTick 175. The continue check then fails, and the cooldown
-            // starts counting down on later start checks.
+            // runs from here.
             done = true;
-            cooldown = COOLDOWN_AFTER;
+            cooldown = owner.field_6012 + COOLDOWN_AFTER;
         }
 
         phaseTick++;

@@ -67,8 +67,9 @@ public class ThunderCastGoal extends class_1352 {
 
     @Override
     public boolean method_6264() {
-        // Cooldown only counts down on calls here.
-        if (cooldown > 0) { cooldown--; return false; }
+        // The cooldown holds the caster's age at which it ends, so it runs in game ticks however
+        // often this check is polled.
+        if (caster.field_6012 < cooldown) return false;
         class_1309 t = caster.method_5968();
         if (t == null || !t.method_5805()) return false;
         // The storm only matters if the player might walk into the ring — within
@@ -106,7 +107,7 @@ public class ThunderCastGoal extends class_1352 {
     public void method_6270() {
         caster.method_6021();
         this.target = null;
-        this.cooldown = COOLDOWN_AFTER;
+        this.cooldown = caster.field_6012 + COOLDOWN_AFTER;
         // Strikes not yet fired are dropped when the goal ends early, for example when the target
         // dies.
         pending.clear();

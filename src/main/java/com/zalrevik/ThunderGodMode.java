@@ -75,6 +75,13 @@ public class ThunderGodMode {
         return ACTIVE.containsKey(player.method_5667());
     }
 
+    /** Ends an active mode as the player logs out, before they are saved with the granted flight. */
+    public static void onDisconnect(class_3222 p) {
+        if (ACTIVE.remove(p.method_5667()) == null) return;
+        deactivate(p);
+        COOLDOWNS.put(p.method_5667(), COOLDOWN);
+    }
+
     public static void tick(MinecraftServer server) {
         // A mode started at 2400 ends on the 2400th call, when t reaches 1.
         Iterator<Map.Entry<UUID, Integer>> it = ACTIVE.entrySet().iterator();
@@ -82,7 +89,7 @@ public class ThunderGodMode {
             Map.Entry<UUID, Integer> e = it.next();
             class_3222 p = server.method_3760().method_14602(e.getKey());
             if (p == null || !p.method_5805()) {
-                // Dead players are deactivated and put on cooldown; logged-out players are just dropped
+                // Dead players are deactivated and put on cooldown; logged-out players were ended by onDisconnect
                 if (p != null) deactivate(p);
                 it.remove();
                 if (p != null) COOLDOWNS.put(p.method_5667(), COOLDOWN);

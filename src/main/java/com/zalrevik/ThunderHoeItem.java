@@ -1,6 +1,7 @@
 package com.zalrevik;
 
 import net.minecraft.class_1269;
+import net.minecraft.class_1268;
 import net.minecraft.class_1304;
 import net.minecraft.class_1792;
 import net.minecraft.class_1794;
@@ -117,7 +118,7 @@ public class ThunderHoeItem extends class_1794 {
         if (player != null) {
             // The cooldown and one point of durability apply only when a player used the hoe.
             player.method_7357().method_7906(this, GROW_COOLDOWN_TICKS);
-            context.method_8041().method_7970(1, player, class_1304.field_6173);
+            context.method_8041().method_7970(1, player, context.method_20287() == class_1268.field_5808 ? class_1304.field_6173 : class_1304.field_6171);
         }
         return class_1269.field_21466;
     }

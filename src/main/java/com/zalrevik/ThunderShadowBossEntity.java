@@ -286,9 +286,9 @@ public class ThunderShadowBossEntity extends class_1588 {
         class_1309 target = this.method_5968();
         if (target == null) return;
         class_3218 sl = (class_3218) this.method_37908();
-        // This is the unit vector from target to boss. Only x and z are used, and y is fixed at
-        // the target's y + 1. For example, a boss at (3,0,0) and a target at (0,0,0) give (6,1,0).
-        class_243 dirAway = this.method_19538().method_1020(target.method_19538()).method_1029();
+        // This is the horizontal unit vector from target to boss, and y is fixed at the target's
+        // y + 1. For example, a boss at (3,0,0) and a target at (0,0,0) give (6,1,0).
+        class_243 dirAway = this.method_19538().method_1020(target.method_19538()).method_18805(1.0D, 0.0D, 1.0D).method_1029();
         double tx = target.method_23317() + dirAway.field_1352 * 6.0D;
         double ty = target.method_23318() + 1.0D;
         double tz = target.method_23321() + dirAway.field_1350 * 6.0D;

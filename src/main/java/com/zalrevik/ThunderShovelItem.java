@@ -138,7 +138,7 @@ public class ThunderShovelItem extends class_1821 {
 		player.method_7357().method_7906(this, COOLDOWN_TICKS);
 		if (mined > 0) {
 			// The durability cost is capped at 10, even for a full 45-block tunnel.
-			stack.method_7970(Math.min(mined, 10), player, class_1304.field_6173);
+			stack.method_7970(Math.min(mined, 10), player, hand == class_1268.field_5808 ? class_1304.field_6173 : class_1304.field_6171);
 		}
 		return class_1271.method_22427(stack);
 	}

@@ -505,9 +505,9 @@ public class ThunderShrineScrollItem extends class_1792 {
 		world.method_8652(center.method_10079(back, 2), lift, 3);
 		world.method_8652(center.method_10079(back, -2), lift, 3);
 
-		// Key chest in front of the altar.
+		// Key chest in front of the altar, just before its front lift.
 		class_2680 chestState = class_2246.field_10034.method_9564().method_11657(class_2281.field_10768, front);
-		class_2338 keyChest = floor.method_10079(back, 6).method_10086(baseY + 1);
+		class_2338 keyChest = floor.method_10079(back, 5).method_10086(baseY + 1);
 		world.method_8652(keyChest, chestState, 3);
 		class_2586 be1 = world.method_8321(keyChest);
 		if (be1 instanceof class_2595 c) {

@@ -63,9 +63,9 @@ public class ThunderSummonGoal extends class_1352 {
 
     @Override
     public boolean method_6264() {
-        // The cooldown only counts down while this start check is polled, so it is measured in
-        // checks, not in elapsed time.
-        if (cooldown > 0) { cooldown--; return false; }
+        // The cooldown holds the caster's age at which it ends, so it is measured in elapsed
+        // time, not in start checks.
+        if (caster.field_6012 < cooldown) return false;
         class_1309 candidate = caster.method_5968();
         if (candidate == null || !candidate.method_5805()) return false;
 
@@ -104,7 +104,7 @@ public class ThunderSummonGoal extends class_1352 {
         target = null;
         // Set on every stop, including when the target dies early, and the cleared list drops any
         // marks that have not appeared yet.
-        cooldown = COOLDOWN_AFTER;
+        cooldown = caster.field_6012 + COOLDOWN_AFTER;
         pending.clear();
     }
 

@@ -595,12 +595,13 @@ public class ThunderTempleScrollItem extends class_1792 {
                 level.method_8652(east, stoneBricks, 3);
             }
         }
-        // Front wall (roomWStart - 1)
+        // Front wall (roomWStart - 1) and back wall (roomWEnd + 1)
         for (int h = roomHStart; h <= roomHEnd; h++) {
             for (int dy = roomDyMin; dy <= roomDyMax; dy++) {
                 // The front wall at w 29 faces the arena wall at w 28.
                 class_2338 p = origin.method_10079(side, h).method_10079(back, roomWStart - 1).method_10086(dy);
                 level.method_8652(p, stoneBricks, 3);
+                level.method_8652(origin.method_10079(side, h).method_10079(back, roomWEnd + 1).method_10086(dy), stoneBricks, 3);
             }
         }
 

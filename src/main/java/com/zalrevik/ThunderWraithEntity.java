@@ -155,6 +155,11 @@ public class ThunderWraithEntity extends class_1634 {
             this.chargeCooldownLeft = 25;
             charging = false;
          }
+      } else if (charging && !this.method_37908().method_8608()) {
+         // The target is gone, so the server ends the charge and the ceiling and intensity ramp
+         // apply again.
+         this.method_7177(false);
+         charging = false;
       }
 
       // The decrement runs after the strike check, so a cooldown set this tick has already dropped

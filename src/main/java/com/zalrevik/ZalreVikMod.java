@@ -547,6 +547,7 @@ public class ZalreVikMod implements ModInitializer {
         // fresh copy.
         ServerPlayConnectionEvents.JOIN.register((handler, sender, server) -> giveGuideIfMissing(handler.field_14140));
         ServerPlayerEvents.AFTER_RESPAWN.register((oldPlayer, newPlayer, alive) -> giveGuideIfMissing(newPlayer));
+        ServerPlayConnectionEvents.DISCONNECT.register((handler, server) -> ThunderGodMode.onDisconnect(handler.field_14140));
 
         PayloadTypeRegistry.playC2S().register(ToggleGodModePayload.TYPE, ToggleGodModePayload.CODEC);
         ServerPlayNetworking.registerGlobalReceiver(ToggleGodModePayload.TYPE, (payload, context) -> {

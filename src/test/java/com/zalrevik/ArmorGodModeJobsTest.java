@@ -172,6 +172,17 @@ class ArmorGodModeJobsTest {
     }
 
     @Test
+    void loggingOutEndsGodModeAndTheFlightItGranted() {
+        Launcher game = fullSet();
+        game.run("key g");
+        game.run("fly on");
+        game.run("rejoin");
+        assertFalse(game.player.method_31549().field_7478);
+        assertFalse(game.player.method_31549().field_7479);
+        assertTrue(game.run("key g").contains("God Mode is recharging"));
+    }
+
+    @Test
     void timerEndRestoresFlightOfAPlayerWhoCouldFly() {
         Launcher game = fullSet();
         game.player.method_31549().field_7478 = true; // could fly before (as in creative)

@@ -130,8 +130,9 @@ class MobJobsTest {
     @Test
     void heavyInfantrySlamRingHitsNeighboursButItNeverTargetsItsKind() {
         Launcher g = game();
-        ThunderHeavyInfantryEntity a = spawn(g, ThunderHeavyInfantryEntity.class, "thunder_heavy_infantry", 0.5, -59, 4.5);
-        ThunderHeavyInfantryEntity b = spawn(g, ThunderHeavyInfantryEntity.class, "thunder_heavy_infantry", 2.5, -59, 4.5);
+        // Three blocks from the player, inside the cannon's 4-block minimum, so both slam.
+        ThunderHeavyInfantryEntity a = spawn(g, ThunderHeavyInfantryEntity.class, "thunder_heavy_infantry", 0.5, -59, 3.5);
+        ThunderHeavyInfantryEntity b = spawn(g, ThunderHeavyInfantryEntity.class, "thunder_heavy_infantry", 2.5, -59, 3.5);
         String fight = g.run("tick 300");
         assertTrue(fight.contains("minecraft:cloud=48"), fight); // two slam rings of 24 clouds
         assertTrue(a.method_6032() < 200 && b.method_6032() < 200, fight); // each caught in the other's ring

@@ -58,8 +58,11 @@ class StructureJobsTest {
         assertEquals(5, count(ZalreVikMod.THUNDER_WRAITH_ENTITY_TYPE));
         assertEquals(2, count(ZalreVikMod.THUNDER_HEAVY_INFANTRY_ENTITY_TYPE));
         assertTrue(out.contains("230/230 name 'Thunder Trial Boss'"), out);
-        String keyChest = run("chest 0 -43 11");
+        // The key chest stands in front of the altar's front lift, so all four lifts are there.
+        String keyChest = run("chest 0 -43 10");
         assertTrue(keyChest.contains("[13] 1 thunder_axe:thunder_key"), keyChest);
+        for (int[] lift : new int[][] {{0, 11}, {0, 15}, {2, 13}, {-2, 13}})
+            assertSame(ZalreVikMod.THUNDER_LIFT, block(lift[0], -43, lift[1]).method_26204());
         // The trophy chest's books carry enchantments looked up in the world's registry.
         String books = run("chest 0 -38 16");
         assertTrue(books.contains("[0] 1 thunder_axe:thunder_sword"), books);

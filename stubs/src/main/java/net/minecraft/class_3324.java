@@ -17,6 +17,8 @@ public class class_3324 {
 
     public void add(class_3222 player) { if (!players.contains(player)) players.add(player); }
 
+    public void remove(class_3222 player) { players.remove(player); }
+
     /** Puts newPlayer in oldPlayer's place (respawn keeps the list order). */
     public void replace(class_3222 oldPlayer, class_3222 newPlayer) {
         int i = players.indexOf(oldPlayer);

@@ -276,7 +276,7 @@ public final class Launcher {
             case "kill" -> kill(a[1]);
             case "health" -> { player.method_5996(class_5134.field_23716).method_6192(d(a[1])); player.method_6033(f(a[1])); out.println("player health " + num(player.method_6032()) + "/" + num(player.method_6063())); }
             case "respawn" -> respawn();
-            case "rejoin" -> { out.println("player #" + player.id + " rejoins"); ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(player.networkHandler, SENDER, server); }
+            case "rejoin" -> rejoin();
             case "reload" -> reload();
             default -> throw new IllegalArgumentException("unknown action " + a[0]);
         }
@@ -565,6 +565,22 @@ public final class Launcher {
         if (clientPlayer != null) { clientPlayer.method_31472(); clientWorld.entities().remove(clientPlayer); twinClientPlayer(); }
         out.println("respawned as player #" + fresh.id + " at " + pos(fresh));
         ServerPlayerEvents.AFTER_RESPAWN.invoker().afterRespawn(old, fresh, alive);
+    }
+
+    /**
+     * Logs the player out (DISCONNECT, then off the player list and out of the world, as saved), lets one server tick
+     * pass without them and logs them back in as they were saved (JOIN).
+     */
+    private void rejoin() {
+        out.println("player #" + player.id + " logs out");
+        ServerPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(player.networkHandler, server);
+        server.method_3760().remove(player);
+        world.entities().remove(player);
+        server.tick();
+        world.method_8649(player);
+        server.method_3760().add(player);
+        out.println("player #" + player.id + " rejoins");
+        ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(player.networkHandler, SENDER, server);
     }
 
     /**

@@ -1,4 +1,5 @@
-// Stand-in for Fabric API's ServerPlayConnectionEvents (JOIN: a player's connection is ready).
+// Stand-in for Fabric API's ServerPlayConnectionEvents (JOIN: a player's connection is ready; DISCONNECT: it closes,
+// before the player is removed and saved).
 package net.fabricmc.fabric.api.networking.v1;
 
 import net.fabricmc.fabric.api.event.Event;
@@ -10,6 +11,13 @@ public final class ServerPlayConnectionEvents {
         for (Join l : ls) l.onPlayReady(handler, sender, server);
     });
 
+    public static final Event<Disconnect> DISCONNECT = Event.create(ls -> (handler, server) -> {
+        for (Disconnect l : ls) l.onPlayDisconnect(handler, server);
+    });
+
     @FunctionalInterface
     public interface Join { void onPlayReady(class_3244 handler, PacketSender sender, MinecraftServer server); }
+
+    @FunctionalInterface
+    public interface Disconnect { void onPlayDisconnect(class_3244 handler, MinecraftServer server); }
 }
