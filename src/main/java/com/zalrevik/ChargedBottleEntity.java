@@ -41,14 +41,14 @@ public class ChargedBottleEntity extends class_3857 {
     @Override
     protected void method_7488(class_239 hitResult) {
         super.method_7488(hitResult);
-        // Returns early on one side; the next check also requires a class_3218 world, which the
+        // Returns early on one side; the next check also requires a server world, which the
         // bolt and particle calls take.
         if (method_37908().method_8608()) return;
         if (!(method_37908() instanceof class_3218 sw)) return;
 
         class_243 center = hitResult.method_17784();
         class_1297 owner = method_24921();
-        // Null when there is no owner or the owner is not a class_1657; the impact sound at the
+        // Null when there is no owner or the owner is not a player; the impact sound at the
         // end is gated on it.
         class_1657 attacker = owner instanceof class_1657 p ? p : null;
 

@@ -84,7 +84,7 @@ public class StormBrewItem extends class_1792 {
                 class_3417.field_20615,
                 class_3419.field_15248, 0.6f, 1.5f);
         }
-        // Runs on both sides. Players with field_7477 set keep the brew and get no bottle.
+        // Runs on both sides. Players in creative mode keep the brew and get no bottle.
         if (entity instanceof class_1657 p && !p.method_31549().field_7477) {
             stack.method_7934(1);
             class_1799 glass = new class_1799(class_1802.field_8469);

@@ -221,7 +221,7 @@ public class ThunderCannonItem extends class_1792 {
                     double rad = 0.45;
                     double ox = Math.cos(ang) * rad;
                     double oy = Math.sin(ang) * rad;
-                    class_243 perp = orthogonal(dir).method_1021(ox).method_1019(orthogonal2(dir).method_1021(oy));
+                    class_243 perp = orthogonal(dir).method_1021(ox).method_1019(secondOrthogonal(dir).method_1021(oy));
                     sl.method_14199(class_2398.field_29644,
                         p.field_1352 + perp.field_1352, p.field_1351 + perp.field_1351, p.field_1350 + perp.field_1350,
                         1, 0.05, 0.05, 0.05, 0.0);
@@ -263,7 +263,7 @@ public class ThunderCannonItem extends class_1792 {
         return cross.method_1029();
     }
 
-    private static class_243 orthogonal2(class_243 v) {
+    private static class_243 secondOrthogonal(class_243 v) {
         // Perpendicular to both v and orthogonal(v), giving the second axis of the corkscrew
         // plane.
         return v.method_1036(orthogonal(v)).method_1029();

@@ -19,8 +19,8 @@ import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 
 /**
- * Item with two uses. With method_5715 true it schedules a line of delayed strikes ahead of the
- * player; otherwise it fires an immediate shockwave around the player.
+ * Item with two uses. While the player is sneaking it schedules a line of delayed strikes ahead of
+ * the player; otherwise it fires an immediate shockwave around the player.
  */
 public class ThunderDrumItem extends class_1792 {
     /**
@@ -54,8 +54,8 @@ public class ThunderDrumItem extends class_1792 {
         if (level.method_8608()) return class_1271.method_22427(stack);
 
         class_3218 sl = (class_3218) level;
-        // Durability damage needs the slot of the hand that was used: field_5808 maps to
-        // field_6173, and any other hand maps to field_6171.
+        // Durability damage needs the slot of the hand that was used: the main hand maps to the
+        // main-hand slot, and any other hand maps to the off-hand slot.
         class_1304 slot = hand == class_1268.field_5808 ? class_1304.field_6173 : class_1304.field_6171;
 
         if (player.method_5715()) {

@@ -82,15 +82,14 @@ public final class ThunderDrumVolleyManager {
             it.remove();
 
             class_1657 caster = level.method_18470(p.casterId);
-            class_1297 casterEntity = caster != null ? caster : null;
 
             int gy = LightningHelper.findStrikeY(level, p.x, p.casterY, p.z);
-            LightningHelper.spawnRealBolt(level, p.x, gy, p.z, casterEntity);
+            LightningHelper.spawnRealBolt(level, p.x, gy, p.z, caster);
 
             class_238 box = new class_238(p.x - p.radius, gy - 2, p.z - p.radius, p.x + p.radius, gy + 4, p.z + p.radius);
             // The caster is excluded both as the ignored entity and in the predicate. When the
             // caster is null, nobody is excluded.
-            for (class_1297 e : level.method_8333(casterEntity, box,
+            for (class_1297 e : level.method_8333(caster, box,
                     e -> e instanceof class_1309 && e != caster)) {
                 // Entities for which caster.method_5722(e) is true are spared. With no caster,
                 // none are spared.

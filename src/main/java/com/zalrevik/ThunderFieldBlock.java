@@ -33,8 +33,8 @@ import net.minecraft.class_5819;
 import net.minecraft.class_9062;
 
 /**
- * Toggleable block. While OPEN, every 20 ticks it applies paralysis and damage to class_1569
- * entities nearby, except the two boss types.
+ * Toggleable block. While OPEN, every 20 ticks it applies paralysis and damage to monsters
+ * nearby, except the two boss types.
  */
 public class ThunderFieldBlock extends class_2248 {
         public static final MapCodec<ThunderFieldBlock> CODEC = method_54094(ThunderFieldBlock::new);

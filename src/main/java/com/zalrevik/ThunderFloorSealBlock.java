@@ -77,15 +77,15 @@ public class ThunderFloorSealBlock extends class_2248 {
         }
 
         private static class_2350 findLadderFacing(class_3218 sl, class_2338 pos) {
-            // The iteration order of field_11062 decides which neighbor wins when several match.
-            // The result is dir.method_10153() for the first neighbor where method_51367 holds.
+            // The iteration order of the horizontal directions decides which neighbor wins when
+            // several match. The result is the opposite of dir for the first neighbor that is solid.
             for (class_2350 dir : class_2350.class_2353.field_11062) {
                 class_2680 neighbor = sl.method_8320(pos.method_10093(dir));
                 if (neighbor.method_51367()) {
                     return dir.method_10153();
                 }
             }
-            // With no matching neighbor, field_11043 is used whatever the surroundings.
+            // With no matching neighbor, north is used whatever the surroundings.
             return class_2350.field_11043; // fallback
         }
 

@@ -84,7 +84,7 @@ public class ThunderHoeItem extends class_1794 {
         var player = context.method_8036();
         // The client reports success without acting; the server pass does the growing.
         if (level.method_8608()) return class_1269.field_5812;
-        if (!(level instanceof class_3218 server)) return class_1269.field_5811;
+        if (!(level instanceof class_3218 sw)) return class_1269.field_5811;
         // While on cooldown the use fails before any block is checked.
         if (player != null && player.method_7357().method_7904(this)) return class_1269.field_5814;
 
@@ -100,20 +100,20 @@ public class ThunderHoeItem extends class_1794 {
                 if (dx * dx + dz * dz > R2) continue;
                 for (int dy = -2; dy <= 2; dy++) {
                     bp.method_10103(center.method_10263() + dx, center.method_10264() + dy, center.method_10260() + dz);
-                    class_2680 state = server.method_8320(bp);
-                    if (!(state.method_26204() instanceof class_2256 bb)) continue;
-                    if (!bb.method_9651(server, bp, state)) continue;
+                    class_2680 state = sw.method_8320(bp);
+                    if (!(state.method_26204() instanceof class_2256 fertilizable)) continue;
+                    if (!fertilizable.method_9651(sw, bp, state)) continue;
                     // The random growth check can refuse, so one use does not grow every crop.
-                    if (!bb.method_9650(server, server.field_9229, bp, state)) continue;
-                    bb.method_9652(server, server.field_9229, bp, state);
-                    spawnThunderSparkle(server, bp);
+                    if (!fertilizable.method_9650(sw, sw.field_9229, bp, state)) continue;
+                    fertilizable.method_9652(sw, sw.field_9229, bp, state);
+                    spawnThunderSparkle(sw, bp);
                     touched++;
                 }
             }
         // Nothing grew: no sound, no cooldown, no durability cost.
         if (touched == 0) return class_1269.field_5811;
 
-        server.method_8396(null, center, class_3417.field_14865,
+        sw.method_8396(null, center, class_3417.field_14865,
             class_3419.field_15248, 0.6f, 1.6f);
         if (player != null) {
             // The cooldown and one point of durability apply only when a player used the hoe.
@@ -124,14 +124,14 @@ public class ThunderHoeItem extends class_1794 {
     }
 
     /** Spawns a thunder sparkle at a grown block (server-side particle broadcast). */
-    private static void spawnThunderSparkle(class_3218 server, class_2338 pos) {
+    private static void spawnThunderSparkle(class_3218 sw, class_2338 pos) {
         // Particles are centred in the block.
         double cx = pos.method_10263() + 0.5, cy = pos.method_10264() + 0.5, cz = pos.method_10260() + 0.5;
-        server.method_14199(class_2398.field_11207,
+        sw.method_14199(class_2398.field_11207,
             cx, cy, cz, 6, 0.3, 0.4, 0.3, 0.04);
-        server.method_14199(class_2398.field_29644,
+        sw.method_14199(class_2398.field_29644,
             cx, cy, cz, 8, 0.3, 0.4, 0.3, 0.1);
-        server.method_14199(class_2398.field_28479,
+        sw.method_14199(class_2398.field_28479,
             cx, cy, cz, 3, 0.25, 0.3, 0.25, 0.0);
     }
 

@@ -43,7 +43,7 @@ public class ThunderShovelItem extends class_1821 {
 		if (player != null && player.method_5715()) {
 			class_1271<class_1799> result = tryTunnel(ctx.method_8045(), player,
 					ctx.method_20287());
-			// Only field_5812 and field_5814 carry over. Any other result becomes field_5811.
+			// Only SUCCESS and FAIL carry over. Any other result becomes PASS.
 			return result.method_5467() == class_1269.field_5812 ? class_1269.field_5812
 					: result.method_5467() == class_1269.field_5814 ? class_1269.field_5814
 					: class_1269.field_5811;

@@ -245,7 +245,7 @@ public class ZalreVikMod implements ModInitializer {
     public static final class_1792 THUNDER_GLASS_PANE_ITEM = registerBlockItem("thunder_glass_pane", THUNDER_GLASS_PANE);
 
     /**
-     * Defense per slot: boots 3, leggings 6, chestplate 8, helmet 3, field_48838 11.
+     * Defense per slot: boots 3, leggings 6, chestplate 8, helmet 3, body 11.
      * Enchantability is 25, toughness 2, knockback resistance 0. The repair ingredient is supplied
      * lazily because THUNDER_INGOT is a sibling static field.
      */
@@ -507,7 +507,7 @@ public class ZalreVikMod implements ModInitializer {
             // The guard stops any block break fired while a chain is running from starting a
             // nested chain. Without it, each chained block could trigger its own 3x3x3 sweep.
             if (CHAIN_GUARD.get()) return;
-            // Chaining happens only while the player holds method_5715. Ordinary breaks with the
+            // Chaining happens only while the player is sneaking. Ordinary breaks with the
             // same tools stay single-block.
             if (!player.method_5715()) return;
             class_1799 tool = player.method_6047();
@@ -537,7 +537,7 @@ public class ZalreVikMod implements ModInitializer {
             }
         });
 
-        ServerTickEvents.END_SERVER_TICK.register(ZalreVikMod::tickArmorAndShocks);
+        ServerTickEvents.END_SERVER_TICK.register(ZalreVikMod::tickArmor);
         ServerTickEvents.END_SERVER_TICK.register(ThunderDrumVolleyManager::onServerTick);
         ServerTickEvents.END_SERVER_TICK.register(ThunderStaffItem::tickLingering);
         ServerTickEvents.END_SERVER_TICK.register(StormBrewItem::tick);
@@ -625,7 +625,7 @@ public class ZalreVikMod implements ModInitializer {
         LOGGER.info("Thunder Axe loaded");
     }
 
-    private static void tickArmorAndShocks(MinecraftServer server) {
+    private static void tickArmor(MinecraftServer server) {
         for (class_3222 player : server.method_3760().method_14571()) {
             tickArmorEffects(player);
         }
@@ -642,15 +642,15 @@ public class ZalreVikMod implements ModInitializer {
     }
 
     private static void tickArmorEffects(class_3222 player) {
-        class_1937 levelEarly = player.method_37908();
+        class_1937 level = player.method_37908();
         if (hasFullThunderSet(player)) {
             // Raining, full-set regen adds 0.25 health every 4 ticks, which is 1.25 health per
             // second at 20 ticks per second. It stops once health reaches the maximum.
-            if (levelEarly.method_8419() && player.field_6012 % 4 == 0 && player.method_6032() < player.method_6063()) {
+            if (level.method_8419() && player.field_6012 % 4 == 0 && player.method_6032() < player.method_6063()) {
                 player.method_6025(0.25F);
             }
-            if (player.field_6012 % 8 == 0 && levelEarly instanceof class_3218 sla) {
-                sla.method_14199(class_2398.field_29644,
+            if (player.field_6012 % 8 == 0 && level instanceof class_3218 sl) {
+                sl.method_14199(class_2398.field_29644,
                     player.method_23317(), player.method_23318() + player.method_17682() * 0.6, player.method_23321(),
                     1, 0.5, 0.7, 0.5, 0.02);
             }
@@ -660,7 +660,6 @@ public class ZalreVikMod implements ModInitializer {
         if (player.method_6118(class_1304.field_6169).method_7909() == THUNDER_HELMET) {
             player.method_6092(new class_1293(class_1294.field_5925, 220, 0, false, false, true));
         }
-        class_1937 level = player.method_37908();
         if (player.method_6118(class_1304.field_6166).method_7909() == THUNDER_BOOTS) {
             int amplifier;
             // method_8546 is tested before method_8419 so the higher amplifier wins when both
@@ -678,21 +677,21 @@ public class ZalreVikMod implements ModInitializer {
             if (player.method_5624() && level instanceof class_3218 sl) {
                 // The spark count follows the same order as the amplifier: 8, then 5, then 3.
                 int sparkCount = level.method_8546() ? 8 : level.method_8419() ? 5 : 3;
-                double bb = player.method_17682();
+                double height = player.method_17682();
                 sl.method_14199(class_2398.field_29644,
-                    player.method_23317(), player.method_23318() + bb * 0.1, player.method_23321(),
+                    player.method_23317(), player.method_23318() + height * 0.1, player.method_23321(),
                     sparkCount, 0.5, 0.2, 0.5, 0.05);
             }
         }
-        // This effect is applied only while the wearer is method_5624.
+        // This effect is applied only while the wearer is sprinting.
         if (player.method_6118(class_1304.field_6172).method_7909() == THUNDER_LEGGINGS && player.method_5624()) {
             player.method_6092(new class_1293(class_1294.field_5910, 60, 0, false, false, true));
         }
     }
 
     /**
-     * Spawn rule for the three overworld mobs. The field_16469 spawn reason skips every check.
-     * Otherwise spawning is refused on field_5801 difficulty and at the bottom layer of the world,
+     * Spawn rule for the three overworld mobs. The spawner spawn reason skips every check.
+     * Otherwise spawning is refused on peaceful difficulty and at the bottom layer of the world,
      * then deferred to the standard mob check.
      */
     private static <T extends class_1308> boolean dayNightSpawn(class_1299<T> type, class_5425 lvl,
