@@ -70,8 +70,8 @@ public class ThunderShadowStatueBlock extends class_2383 {
 	);
 
 	/**
-	 * Default state faces field_11043 and is inactive. Both properties must also be registered at
-	 * line 78.
+	 * Default state faces north and is inactive. Both properties must also be registered in
+	 * method_9515.
 	 */
 	public ThunderShadowStatueBlock(class_4970.class_2251 props) {
 		super(props);
@@ -82,13 +82,14 @@ public class ThunderShadowStatueBlock extends class_2383 {
 
 	@Override
 	protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
-		// FACING and ACTIVE must both be listed here, or setting them at lines 71 and 83 fails.
+		// FACING and ACTIVE must both be listed here, or setting them in the constructor and in
+		// method_9605 fails.
 		builder.method_11667(new class_2769[]{FACING, ACTIVE});
 	}
 
 	@Override
 	public class_2680 method_9605(class_1750 ctx) {
-		// The placed statue faces the opposite of the context's direction. Line 145 relies on this
+		// The placed statue faces the opposite of the context's direction. The summon relies on this
 		// so the boss looks back at it.
 		return this.method_9564()
 				.method_11657(FACING, ctx.method_8042().method_10153())
@@ -154,7 +155,7 @@ public class ThunderShadowStatueBlock extends class_2383 {
 
 		// Die baas verskyn voor die standbeeld en kyk terug na hom.
 		class_2350 facing = state.method_11654(FACING);
-		// For example, facing field_11043 puts the boss 3 blocks that way from pos, at the same
+		// For example, facing north puts the boss 3 blocks that way from pos, at the same
 		// height.
 		class_2338 spawnPos = pos.method_10079(facing, 3); // 3 blokke voor die standbeeld
 

@@ -138,7 +138,7 @@ public class ThunderShrineScrollItem extends class_1792 {
 
 	/** Returns {@code true} for blocks that the scroll may overwrite. */
 	static boolean canPlaceOver(class_2680 state) {
-		// Only air, replaceable states and blocks of type class_2261 or class_2320 may be built
+		// Only air, replaceable states and plant or tall plant blocks may be built
 		// over. Anything else blocks the whole shrine.
 		if (state.method_26215()) return true;
 		if (state.method_45474()) return true;
@@ -312,8 +312,8 @@ public class ThunderShrineScrollItem extends class_1792 {
 			for (int dy = 1; dy < FLOOR_HEIGHT; dy++) {
 				for (int dx = -half; dx <= half; dx++) {
 					for (int dz = 0; dz < SHRINE_D; dz++) {
-						boolean ispPerimeter = dx == -half || dx == half || dz == 0 || dz == SHRINE_D - 1;
-						if (!ispPerimeter) continue;
+						boolean isPerimeter = dx == -half || dx == half || dz == 0 || dz == SHRINE_D - 1;
+						if (!isPerimeter) continue;
 						// Corners are always ingot and never take a window or a rolled block.
 						boolean isCorner = (dx == -half || dx == half) && (dz == 0 || dz == SHRINE_D - 1);
 						// Windows are only at dy 2. The side walls (|dx| = 8) get them at dz 1, 5,
@@ -474,7 +474,7 @@ public class ThunderShrineScrollItem extends class_1792 {
 	/** Floor 2 (Rune Hall): a Heavy Infantry cannoneer at the centre and five wraiths around it. */
 	private static void spawnFloor2(class_3218 world, class_2338 floor, class_2350 side, class_2350 back,
 			class_2350 front, int baseY) {
-		class_2338 cannon = floor.method_10079(back, 8).method_10086(baseY + 1);
+		class_2338 cannon = floor.method_10079(back, CENTRE_DZ).method_10086(baseY + 1);
 		spawnCannoneer(world, cannon, front, false);
 		int[][] wraithSpots = {{-5, 4}, {5, 4}, {-5, 12}, {5, 12}, {0, 14}};
 		for (int[] spot : wraithSpots) {
@@ -488,7 +488,7 @@ public class ThunderShrineScrollItem extends class_1792 {
 	/** Floor 3 (Arena of Thunder): the Thunder Trial Boss at the centre. */
 	private static void spawnFloor3Boss(class_3218 world, class_2338 floor, class_2350 side, class_2350 back,
 			class_2350 front, int baseY) {
-		class_2338 boss = floor.method_10079(back, 8).method_10086(baseY + 1);
+		class_2338 boss = floor.method_10079(back, CENTRE_DZ).method_10086(baseY + 1);
 		spawnCannoneer(world, boss, front, true);
 	}
 
@@ -608,8 +608,6 @@ public class ThunderShrineScrollItem extends class_1792 {
 		// The + 0.5 offsets centre the entity on the block. Y is the block's bottom face, and yaw
 		// comes from front.
 		g.method_5808(pos.method_10263() + 0.5, pos.method_10264(), pos.method_10260() + 0.5, facing.method_10144(), 0.0F);
-		// Initialization runs before the boss changes, so any values it sets are overridden by the
-		// boss stats below.
 		g.method_5943(world, world.method_8404(pos), class_3730.field_16474, null);
 		g.method_5971();
 		world.method_8649(g);

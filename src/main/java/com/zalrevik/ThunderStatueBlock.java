@@ -116,7 +116,7 @@ public class ThunderStatueBlock extends class_2383 {
         }
 
         class_3218 sl = (class_3218) level;
-        // The key is kept when method_7337 holds for the player.
+        // The key is kept when the player is in creative mode.
         if (!player.method_7337()) {
             stack.method_7934(1);
         }
@@ -147,7 +147,7 @@ public class ThunderStatueBlock extends class_2383 {
         class_2350 facing = state.method_11654(FACING);
         // The boss spawns 3 blocks out along FACING, centred on that block in X and Z.
         class_2338 spawnPos = pos.method_10079(facing, 3);
-        ThunderGodBossEntity boss = (ThunderGodBossEntity) ZalreVikMod.THUNDER_GOD_BOSS_ENTITY_TYPE.method_5883(sl);
+        ThunderGodBossEntity boss = ZalreVikMod.THUNDER_GOD_BOSS_ENTITY_TYPE.method_5883(sl);
         if (boss != null) {
             // face back toward the statue
             float yawDeg = facing.method_10153().method_10144();
@@ -183,7 +183,7 @@ public class ThunderStatueBlock extends class_2383 {
 
     public void method_9588(class_2680 state, class_3218 level, class_2338 pos, class_5819 random) {
         class_238 box = new class_238(pos).method_1014(SCAN_RADIUS);
-        // The block's unit box grown by 16 gives a 33-block cube. Only living class_1569 entities
+        // The block's unit box grown by 16 gives a 33-block cube. Only living monsters
         // count.
         List<class_1297> hostiles = level.method_8390(class_1297.class, box, e -> e instanceof class_1569 && e.method_5805());
         boolean enemyNear = !hostiles.isEmpty();

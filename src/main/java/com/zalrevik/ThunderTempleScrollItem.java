@@ -100,8 +100,8 @@ public class ThunderTempleScrollItem extends class_1792 {
         // the wall nearest the player, and the entrance is cut into it.
         placeTemple((class_3218) level, floor, front);
 
-        // The scroll is consumed only after a successful placement, and only when method_7337 is
-        // false.
+        // The scroll is consumed only after a successful placement, and only when the player is
+        // not in creative mode.
         if (!player.method_7337()) ctx.method_8041().method_7934(1);
 
         level.method_8396(null, floor, class_3417.field_14703, class_3419.field_15248, 1.5f, 0.4f);
@@ -144,7 +144,7 @@ public class ThunderTempleScrollItem extends class_1792 {
         class_2680 lift          = ZalreVikMod.THUNDER_LIFT.method_9564();
         class_2680 polishedDS    = class_2246.field_28892.method_9564();
 
-        // 1. Foundation: floor + perimeter walls + roof for ALL zones
+        // Foundation: floor + perimeter walls + roof for ALL zones
         for (int h = -half; h <= half; h++) {
             for (int w = 0; w < W; w++) {
                 // This layer is one block below the zone floor laid in the next loop. It is not
@@ -198,18 +198,18 @@ public class ThunderTempleScrollItem extends class_1792 {
             }
         }
 
-        // 2. Interior features per zone
+        // Interior features per zone
         buildEntranceHall(level, origin, side, back, front, ingot);
         buildSubRoomsSection(level, origin, side, back, front);
         buildBossArenaWalls(level, origin, side, back, front, ingot);
 
-        // 2b. Altar extras: shadow statue, lifts, key chest
+        // Altar extras: shadow statue, lifts, key chest
         buildAltarRoom(level, origin, side, back, front, lift);
 
-        // 2c. Hidden treasure room behind the arena wall
+        // Hidden treasure room behind the arena wall
         buildHiddenRoom(level, origin, side, back, front);
 
-        // 3. Light sources
+        // Light sources
         placeTorches(level, origin, side, back);
     }
 
@@ -483,8 +483,8 @@ public class ThunderTempleScrollItem extends class_1792 {
             level.method_8652(p, field, 3);
         }
         // One guardian among the traps
-        class_2338 cPos = origin.method_10079(side, 8).method_10079(back, 13).method_10086(1);
-        spawnGuardian(level, cPos, front);
+        class_2338 guardianPos = origin.method_10079(side, 8).method_10079(back, 13).method_10086(1);
+        spawnGuardian(level, guardianPos, front);
     }
 
     // ---- Zone 4: Arena wall and pillars (no roof) ----
@@ -626,7 +626,7 @@ public class ThunderTempleScrollItem extends class_1792 {
     // ---- Spawn helpers ----
 
     private static void spawnGuardian(class_3218 level, class_2338 pos, class_2350 facing) {
-        ThunderGuardianEntity g = (ThunderGuardianEntity) ZalreVikMod.THUNDER_GUARDIAN_ENTITY_TYPE.method_5883(level);
+        ThunderGuardianEntity g = ZalreVikMod.THUNDER_GUARDIAN_ENTITY_TYPE.method_5883(level);
         // A null from method_5883 skips the spawn quietly. The build still completes.
         if (g == null) return;
         // The +0.5 offsets center the mob in the block, and its yaw comes from `facing`. The mob
@@ -638,7 +638,7 @@ public class ThunderTempleScrollItem extends class_1792 {
     }
 
     private static void spawnWraith(class_3218 level, class_2338 pos, class_2350 facing) {
-        ThunderWraithEntity w = (ThunderWraithEntity) ZalreVikMod.THUNDER_WRAITH_ENTITY_TYPE.method_5883(level);
+        ThunderWraithEntity w = ZalreVikMod.THUNDER_WRAITH_ENTITY_TYPE.method_5883(level);
         if (w == null) return;
         w.method_5808(pos.method_10263() + 0.5, pos.method_10264(), pos.method_10260() + 0.5, facing.method_10144(), 0);
         w.method_5943(level, level.method_8404(pos), class_3730.field_16474, null);
@@ -647,7 +647,7 @@ public class ThunderTempleScrollItem extends class_1792 {
     }
 
     private static void spawnCaster(class_3218 level, class_2338 pos, class_2350 facing) {
-        ThunderSkeletonEntity s = (ThunderSkeletonEntity) ZalreVikMod.THUNDER_SKELETON_ENTITY_TYPE.method_5883(level);
+        ThunderSkeletonEntity s = ZalreVikMod.THUNDER_SKELETON_ENTITY_TYPE.method_5883(level);
         if (s == null) return;
         s.method_5808(pos.method_10263() + 0.5, pos.method_10264(), pos.method_10260() + 0.5, facing.method_10144(), 0);
         s.method_5943(level, level.method_8404(pos), class_3730.field_16474, null);
