@@ -11,7 +11,6 @@ import net.minecraft.class_239;
 import net.minecraft.class_2398;
 import net.minecraft.class_243;
 import net.minecraft.class_3218;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_3959;
@@ -123,14 +122,13 @@ public class ThunderCannonGoal extends class_1352 {
         if (!(owner.method_37908() instanceof class_3218 serverLevel)) { phaseTick++; return; }
 
         int firingTotal = FIRING_END - INITIAL_CHARGE_END;
-        int afterCharge = INITIAL_CHARGE_END;
 
         if (phaseTick < TRANSFORM_UP_END) {
             // PHASE 1: TRANSFORM UP - chamber charges up, lightning appears
             float t = (float) phaseTick / TRANSFORM_UP_TICKS;
             // max(1, ...) makes the first tick nonzero so the barrel shows at once. Tick 0 gives
             // 1, tick 24 gives (int)(0.96 * 20) = 19, and phase 2 then holds 20.
-            owner.setCannonState(Math.max(1, (int)(t * 20)));
+            owner.setCannonState(Math.max(1, (int)(t * ThunderHeavyInfantryEntity.CANNON_STATE_MAX)));
             // Buildup sound rising in pitch with charge
             if (phaseTick % 4 == 0) {
                 // This plays every 4th tick. Pitch climbs from 0.7 at tick 0 to 1.084 at tick 24.
@@ -145,7 +143,7 @@ public class ThunderCannonGoal extends class_1352 {
 
         } else if (phaseTick < INITIAL_CHARGE_END) {
             // PHASE 2: INITIAL CHARGE - energy dance around tip
-            owner.setCannonState(20);
+            owner.setCannonState(ThunderHeavyInfantryEntity.CANNON_STATE_MAX);
             int rel = phaseTick - TRANSFORM_UP_END;
             float t = (float) rel / INITIAL_CHARGE_TICKS;
             class_243 armTip = getArmTip();
@@ -174,7 +172,7 @@ public class ThunderCannonGoal extends class_1352 {
 
         } else if (phaseTick < INITIAL_CHARGE_END + firingTotal) {
             // PHASE 3: FIRING - 3 shots × 30 ticks each
-            owner.setCannonState(20);
+            owner.setCannonState(ThunderHeavyInfantryEntity.CANNON_STATE_MAX);
             int rel = phaseTick - INITIAL_CHARGE_END;
             // Each 30-tick slot charges on ticks 0 to 7, fires on tick 8 and waits on ticks 9 to
             // 29. Shots fall at phaseTick 68, 98 and 128.
@@ -221,7 +219,7 @@ public class ThunderCannonGoal extends class_1352 {
             float t = (float) rel / TRANSFORM_DOWN_TICKS;
             // Rel 0 gives 20, rel 23 gives 1 and rel 24 gives 0, so the barrel is gone before
             // phase 5.
-            owner.setCannonState(Math.max(0, (int)((1 - t) * 20)));
+            owner.setCannonState(Math.max(0, (int)((1 - t) * ThunderHeavyInfantryEntity.CANNON_STATE_MAX)));
             // Cooling sound falling in pitch
             if (rel % 4 == 0) {
                 // Pitch falls from 1.1 at rel 0 to 0.812 at rel 24.
@@ -324,7 +322,7 @@ public class ThunderCannonGoal extends class_1352 {
                 1, 0.0, 0.0, 0.0, 0.0);
 
         // Shot sound
-        owner.method_5783((class_3414) class_3417.field_15152.comp_349(), 0.7F, 1.5F);
+        owner.method_5783(class_3417.field_15152.comp_349(), 0.7F, 1.5F);
 
         // Hit damage
         if (hit != null) {

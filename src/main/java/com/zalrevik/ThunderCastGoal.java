@@ -127,7 +127,7 @@ public class ThunderCastGoal extends class_1352 {
         if (caster.method_37908() instanceof class_3218 sl) {
             if (phaseTick < CHARGE_TICKS) {
                 // Crackling charge-up particles around the caster.
-                double bb = caster.method_17682();
+                double height = caster.method_17682();
                 // The radius grows from 0.4 to about 0.88. The count n grows from 2 to 5.
                 double r = 0.4 + 0.5 * (phaseTick / (double) CHARGE_TICKS);
                 int n = 2 + phaseTick / 8;
@@ -135,7 +135,7 @@ public class ThunderCastGoal extends class_1352 {
                     double a = caster.method_59922().method_43058() * Math.PI * 2;
                     double dx = Math.cos(a) * r * caster.method_59922().method_43058();
                     double dz = Math.sin(a) * r * caster.method_59922().method_43058();
-                    double dy = bb * (0.4 + caster.method_59922().method_43058() * 0.7);
+                    double dy = height * (0.4 + caster.method_59922().method_43058() * 0.7);
                     sl.method_14199(class_2398.field_29644,
                         caster.method_23317() + dx, caster.method_23318() + dy, caster.method_23321() + dz,
                         1, 0, 0.02, 0, 0.01);

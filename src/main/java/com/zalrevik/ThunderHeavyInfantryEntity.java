@@ -49,7 +49,7 @@ public class ThunderHeavyInfantryEntity extends class_1439 implements class_1569
      * Registered against this class so the value syncs to clients for the renderer layers.
      */
     private static final class_2940<Integer> CANNON_STATE =
-        class_2945.<Integer>method_12791(
+        class_2945.method_12791(
             ThunderHeavyInfantryEntity.class, class_2943.field_13327);
 
     public ThunderHeavyInfantryEntity(class_1299<? extends ThunderHeavyInfantryEntity> type, class_1937 level) {
@@ -180,7 +180,7 @@ public class ThunderHeavyInfantryEntity extends class_1439 implements class_1569
 
     /** Makes nearby non-allied mobs drop this entity as their target and as their last attacker. */
     private void clearVanillaHostility() {
-        // Scans a 40-block box around this entity. Runs every 10 ticks from line 451.
+        // Scans a 40-block box around this entity. Runs every 10 ticks from method_5958.
         for (var mob : this.method_37908().method_18467(
                 class_1308.class,
                 this.method_5829().method_1014(40.0))) {

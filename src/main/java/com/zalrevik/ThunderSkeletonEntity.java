@@ -23,7 +23,7 @@ import net.minecraft.class_5819;
 /** Skelet wat donder werp en hulp ontbied. */
 public class ThunderSkeletonEntity extends class_1613 {
 	public ThunderSkeletonEntity(class_1299<? extends ThunderSkeletonEntity> type, class_1937 level) {
-		super((class_1299) type, level);
+		super(type, level);
 		this.field_6194 = 12;
 	}
 
@@ -45,7 +45,7 @@ public class ThunderSkeletonEntity extends class_1613 {
 		this.field_6201.method_6277(4, new class_1366(this, 1.0, true));
 		this.field_6201.method_6277(5, new class_1394(this, 1.0));
 		this.field_6201.method_6277(6, new class_1361(this, class_1657.class, 12f));
-		// Two goals share priority 6 with line 413.
+		// Two goals share priority 6.
 		this.field_6201.method_6277(6, new class_1376(this));
 		this.field_6185.method_6277(1, new class_1399(this));
 		this.field_6185.method_6277(2, new class_1400<>(this, class_1657.class, false));

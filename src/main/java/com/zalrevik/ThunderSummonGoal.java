@@ -220,9 +220,9 @@ public class ThunderSummonGoal extends class_1352 {
 
         class_1308 summon = null;
         if (type == 0) {
-            summon = (class_1308) ZalreVikMod.THUNDER_GUARDIAN_ENTITY_TYPE.method_5883(sl);
+            summon = ZalreVikMod.THUNDER_GUARDIAN_ENTITY_TYPE.method_5883(sl);
         } else {
-            summon = (class_1308) ZalreVikMod.THUNDER_WRAITH_ENTITY_TYPE.method_5883(sl);
+            summon = ZalreVikMod.THUNDER_WRAITH_ENTITY_TYPE.method_5883(sl);
         }
         // If creation returns null, nothing spawns and no burst plays, but the mark is still
         // removed.

@@ -58,7 +58,7 @@ public class ThunderWraithEntity extends class_1634 {
    }
 
    public float getAttackIntensity() {
-      return (float) this.field_6011.method_12789(ATTACK_INTENSITY);
+      return this.field_6011.method_12789(ATTACK_INTENSITY);
    }
 
    private void setAttackIntensity(float v) {
@@ -280,7 +280,7 @@ public class ThunderWraithEntity extends class_1634 {
 
    @Override
    public boolean method_6049(class_1293 effect) {
-      // Rejects field_5909 effects outright. Every other effect goes to the superclass.
+      // Rejects slowness effects outright. Every other effect goes to the superclass.
       if (effect.method_5579().method_55838(class_1294.field_5909)) return false;
       return super.method_6049(effect);
    }
@@ -288,8 +288,7 @@ public class ThunderWraithEntity extends class_1634 {
    public static boolean checkSpawnRules(class_1299<ThunderWraithEntity> type, class_5425 level, class_3730 spawnType, class_2338 pos, class_5819 random) {
       // This spawn type bypasses the height, floor and superclass checks.
       if (spawnType == class_3730.field_16469) return true;
-      // Requires at least one block above the level's minimum Y and a block below passing
-      // method_51367.
+      // Requires at least one block above the level's minimum Y and a solid block below.
       if (pos.method_10264() < level.method_31607() + 1) return false;
       if (!level.method_8320(pos.method_10074()).method_51367()) return false;
       return class_1588.method_20679(level, pos, random);
