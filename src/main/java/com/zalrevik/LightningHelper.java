@@ -35,8 +35,7 @@ public final class LightningHelper {
         for (int dy = 0; dy < 30 && pos.method_10264() > minY; dy++) {
             class_2338 current = pos.method_10062();
             class_2338 below = current.method_10074();
-            // A spot qualifies when method_51367 is false for the block itself and true for the
-            // block beneath it.
+            // A spot qualifies when the block itself is not solid and the block beneath it is.
             boolean currentPassable = !sw.method_8320(current).method_51367();
             boolean belowSolid = sw.method_8320(below).method_51367();
             if (currentPassable && belowSolid) {
@@ -58,7 +57,7 @@ public final class LightningHelper {
         if (bolt == null) return null;
         bolt.method_24203(x, y, z);
         bolt.method_29498(true);
-        // Only a class_3222 caster is handed to the bolt; any other caster, or null, is not.
+        // Only a server player caster is handed to the bolt; any other caster, or null, is not.
         if (caster instanceof class_3222 sp) {
             bolt.method_6961(sp);
         }
@@ -68,7 +67,7 @@ public final class LightningHelper {
 
     /** Real, damaging bolt. */
     public static class_1538 spawnRealBolt(class_3218 sw, double x, double y, double z, class_1297 caster) {
-        // Same as spawnVisualBolt but without the flag at line 329.
+        // Same as spawnVisualBolt but without the cosmetic flag.
         class_1538 bolt = class_1299.field_6112.method_5883(sw);
         if (bolt == null) return null;
         bolt.method_24203(x, y, z);
@@ -136,8 +135,8 @@ public final class LightningHelper {
                                       class_1297 caster, int fireTicks) {
         if (target == null) return;
         if (isImmuneToCasterLightning(target, caster)) return;
-        // The bolt lands at the target's feet. Targets that are not class_1309 get the bolt but no
-        // damage.
+        // The bolt lands at the target's feet. Targets that are not living entities get the bolt
+        // but no damage.
         spawnVisualBolt(sw, target.method_23317(), target.method_23318(), target.method_23321(), caster);
         if (target instanceof class_1309 le) {
             le.method_5643(sw.method_48963().method_48809(), damage);

@@ -25,10 +25,10 @@ public class ParalysisEffect extends class_1291 {
 
         // Periodic damage every 20 ticks.
         if (entity.field_6012 % 20 == 0) {
-            // 1.5 damage every 20 counts of field_6012, whatever the amplifier.
+            // 1.5 damage every 20 ticks of the entity's age, whatever the amplifier.
             entity.method_5643(entity.method_37908().method_48963().method_48809(), 1.5f);
         }
-        // Particles every fourth count, only in class_3218 worlds.
+        // Particles every fourth tick, only in server worlds.
         if (entity.method_37908() instanceof class_3218 sw && entity.field_6012 % 4 == 0) {
             sw.method_14199(class_2398.field_29644,
                 entity.method_23317(), entity.method_23318() + entity.method_17682() * 0.5, entity.method_23321(),

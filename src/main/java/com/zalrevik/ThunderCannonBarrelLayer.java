@@ -64,7 +64,7 @@ public class ThunderCannonBarrelLayer extends class_3887<ThunderHeavyInfantryEnt
         arm.method_22703(pose);
         pose.method_46416(0.6875F, 1.71875F, 0.0F);  // (2.75/4, 6.875/4, 0)
         // Scale up: 0 at state 0, full size at state 20
-        float scale = state / 20.0F;
+        float scale = state / (float) ThunderHeavyInfantryEntity.CANNON_STATE_MAX;
         // The scale is applied after the translation, so the barrel grows from the hand point
         // rather than from the arm pivot. State 10 gives half size. The goal never sets more than
         // 20.

@@ -29,7 +29,7 @@ public class ThunderCannoneerModel
             class_630 leftArm = method_32008().method_32086("left_arm");
             // Rotate the arm around X; ramp 0 at charge start
             // → -π/2 (horizontal aim) at state 20.
-            float t = state / 20.0f;
+            float t = state / (float) ThunderHeavyInfantryEntity.CANNON_STATE_MAX;
             leftArm.field_3654 = -1.5708f * t;
             // Zeroing the other axes overrides any swing the parent set on them.
             leftArm.field_3675 = 0f;

@@ -232,8 +232,7 @@ public class ThunderGodBossEntity extends class_1588 {
             }
 
             // Ambient thunder while the boss has a target
-            class_1309 targetForSound = this.method_5968();
-            if (targetForSound != null) {
+            if (this.method_5968() != null) {
                 if (field_6012 % 120 == 0) {
                     this.method_5783(class_3417.field_15045, 2.0f, 0.6f);
                 }
@@ -428,8 +427,7 @@ public class ThunderGodBossEntity extends class_1588 {
         this.method_5988().method_19615(beamTarget);
 
         // Raycast the beam — stop at first solid block to avoid clipping walls.
-        double len = BEAM_RANGE;
-        class_243 endRaw = origin.method_1019(dir.method_1021(len));
+        class_243 endRaw = origin.method_1019(dir.method_1021(BEAM_RANGE));
         class_239 blockHit = sl.method_17742(new class_3959(
                 origin, endRaw,
                 class_3959.class_3960.field_17558,

@@ -61,9 +61,9 @@ public class ThunderGodDrumsLayer extends class_3887<ThunderGodBossEntity, class
         float bob = (float) Math.sin(ageInTicks * 0.08) * 0.05f;
         // The telegraph is checked first, so it wins if both flags are set. Total rate is 0.65 rad
         // per tick while telegraphing, 0.35 while beaming and 0.05 otherwise.
-        float telegraphSpin = entity.isBeamTelegraph() ? ageInTicks * 0.6f :
-                              entity.isBeaming() ? ageInTicks * 0.3f : 0f;
-        float spin = baseSpin + telegraphSpin;
+        float extraSpin = entity.isBeamTelegraph() ? ageInTicks * 0.6f :
+                          entity.isBeaming() ? ageInTicks * 0.3f : 0f;
+        float spin = baseSpin + extraSpin;
 
         for (int i = 0; i < positions.length; i++) {
             float[] p = positions[i];

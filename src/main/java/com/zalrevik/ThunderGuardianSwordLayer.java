@@ -19,7 +19,7 @@ import net.minecraft.class_630;
 public class ThunderGuardianSwordLayer extends class_3887<ThunderGuardianEntity, ThunderGuardianModel> {
 
     /**
-     * The texture is sampled as a 32x32 sheet (see the bake at line 52), so the file must match
+     * The texture is sampled as a 32x32 sheet (see the bake below), so the file must match
      * that size.
      */
     private static final class_2960 TEXTURE = class_2960.method_60655("thunder_axe", "textures/entity/thunder_guardian_sword.png");

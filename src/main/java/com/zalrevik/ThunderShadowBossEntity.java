@@ -109,8 +109,8 @@ public class ThunderShadowBossEntity extends class_1588 {
     protected float method_6132(class_1282 source, float damage) {
         // Reduction is capped at 30%. For example, 20 damage reduced by the parent to 10 returns
         // 14.
-        float f = super.method_6132(source, damage);
-        return Math.max(f, damage * 0.7F);
+        float reduced = super.method_6132(source, damage);
+        return Math.max(reduced, damage * 0.7F);
     }
 
     /** 防具値は常に4。 */
@@ -263,15 +263,15 @@ public class ThunderShadowBossEntity extends class_1588 {
         for (int tries = 0; tries < 8; tries++) {
             // X and z offsets fall in [-4, 4). The y offset falls in [0, 2), so the boss never
             // moves downward.
-            double dx = this.method_23317() + (this.field_5974.method_43058() - 0.5D) * 8.0D;
-            double dy = this.method_23318() + this.field_5974.method_43058() * 2.0D;
-            double dz = this.method_23321() + (this.field_5974.method_43058() - 0.5D) * 8.0D;
+            double tx = this.method_23317() + (this.field_5974.method_43058() - 0.5D) * 8.0D;
+            double ty = this.method_23318() + this.field_5974.method_43058() * 2.0D;
+            double tz = this.method_23321() + (this.field_5974.method_43058() - 0.5D) * 8.0D;
             // The origin is captured before the attempt so that the first circle marks the
             // departure point.
             double ox = this.method_23317(), oy = this.method_23318(), oz = this.method_23321();
             // Stops at the first success. If all eight tries fail, nothing happens and no effects
             // play.
-            if (this.method_6082(dx, dy, dz, true)) {
+            if (this.method_6082(tx, ty, tz, true)) {
                 spawnMagicCircle(sl, ox, oy, oz);
                 spawnMagicCircle(sl, this.method_23317(), this.method_23318(), this.method_23321());
                 this.method_5783(class_3417.field_14879, 1.2F, 0.6F);

@@ -33,12 +33,11 @@ public class ThunderWraithModel extends class_572<class_1634> {
          this.field_3401.field_3654 = forward + swing * 1.2f - lift * 0.4f;
          this.field_27433.field_3654 = forward + swing * 1.2f - lift * 0.4f;
          // Small oscillation on top of the raised-arms pose
-         float t = ageInTicks;
          // Ranges 0..0.1 and is never negative. It is mirrored between the arms.
-         float bob = (float) Math.cos(t * 0.09f) * 0.05f + 0.05f;
+         float bob = (float) Math.cos(ageInTicks * 0.09f) * 0.05f + 0.05f;
          this.field_3401.field_3674 += bob;
          this.field_27433.field_3674 -= bob;
-         float sway = (float) Math.sin(t * 0.067f) * 0.05f;
+         float sway = (float) Math.sin(ageInTicks * 0.067f) * 0.05f;
          this.field_3401.field_3654 += sway;
          this.field_27433.field_3654 -= sway;
       } else {
