@@ -245,7 +245,7 @@ public final class Launcher {
             case "seed" -> { world.setSeed(Long.parseLong(a[1])); out.println("world random seeded " + a[1]); }
             case "difficulty" -> { world.difficulty = class_1267.byName(a[1]); if (world.difficulty == null) throw new IllegalArgumentException("unknown difficulty " + a[1]); out.println("difficulty " + world.difficulty); }
             case "setblock" -> setblock(a);
-            case "block" -> { class_2338 p = bpos(a, 1); out.println(p + ": " + stateString(world.method_8320(p)) + ", light " + world.method_8320(p).getLuminance() + beString(p)); }
+            case "block" -> { class_2338 p = bpos(a, 1); class_2680 s = world.method_8320(p); out.println(p + ": " + stateString(s) + ", light " + s.getLuminance() + beString(p)); }
             case "chest" -> chest(bpos(a, 1));
             case "spawn" -> spawn(a, false);
             case "natural" -> spawn(a, true);
